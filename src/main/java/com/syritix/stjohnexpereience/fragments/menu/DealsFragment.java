@@ -1,0 +1,116 @@
+package com.syritix.stjohnexpereience.fragments.menu;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ListView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.syritix.stjohnexpereience.ApplicationBase;
+import com.syritix.stjohnexpereience.MainActivity;
+import com.syritix.stjohnexpereience.R;
+import com.syritix.stjohnexpereience.adapter.OfferAdapter;
+import com.syritix.stjohnexpereience.db.DatabaseHelper;
+import com.syritix.stjohnexpereience.fragments.detail.BeachDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.BoatcharterDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.ConciergeDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.GymDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.PersonalTrainerDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.PlacesDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.RealastateDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.RestaurantDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.ServiceDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.ShoppingDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.ThingsDetailFragment;
+import com.syritix.stjohnexpereience.fragments.parent.FragmentBack;
+import com.syritix.stjohnexpereience.interfaces.ISubModel;
+import com.syritix.stjohnexpereience.pojo.Deals;
+
+import java.util.List;
+
+/**
+ * Lists every Deals row and opens the detail screen for the category each deal belongs to.
+ */
+public class DealsFragment<T extends ISubModel> extends FragmentBack implements OnItemClickListener{
+	private MainActivity activity;
+	private List<T> listItems;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Cached once here. onCreateView and onItemClick both use it, so the host must be a
+		// MainActivity or this cast throws.
+		activity = (MainActivity) getActivity();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_happy_hour, container, false);
+		activity.setTitle("Deals");
+		try{
+			ListView listOffer = (ListView)view.findViewById(R.id.list_happy_hour);
+			// The raw List lets Deals rows be stored as List<T>. The items are only read through
+			// the ISubModel getters.
+			List list = DatabaseHelper.getInstance(activity).getDao(Deals.class).queryForAll();
+			listItems = list;
+			// When the table is empty, no adapter or click listener is set, so onItemClick can
+			// never fire.
+			if (list!=null && list.size()>0) {
+				listOffer.setAdapter(new OfferAdapter(activity,listItems));
+				listOffer.setOnItemClickListener(this);
+			}
+			
+			Bundle bundle = new Bundle();
+	    	bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "DEAL | REWARD");
+	    	// Log a screen view event
+	    	ApplicationBase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+			
+		}catch(Exception ee){
+			ee.printStackTrace();
+		}
+		return view;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View itemView, int posStr, long id) {
+		try{
+				// This ID is passed as the target item for every category, not just restaurants.
+				String id_main = listItems.get(posStr).getRestaurantID();
+				String id_list = listItems.get(posStr).getListID();
+
+				// List IDs "1" to "11" each pick one detail screen, and any other value does
+				// nothing. A null list ID throws inside equals and is caught below, so the click
+				// is ignored.
+				if (id_list.equals("1")) {//Beachs
+					activity.goToPage(BeachDetailFragment.getInstance(id_main));
+				} else if (id_list.equals("2")) {//Restaurant
+					activity.goToPage(RestaurantDetailFragment.getInstance(id_main));
+				} else if (id_list.equals("3")) {//Shopping
+					activity.goToPage(ShoppingDetailFragment.getInstance(id_main));  
+				} else if (id_list.equals("4")) {//Boat-charter
+					activity.goToPage(BoatcharterDetailFragment.getInstance(id_main));  
+				} else if (id_list.equals("5")) {//St Thing
+					activity.goToPage(ThingsDetailFragment.getInstance(id_main));  
+				} else if (id_list.equals("6")) {//St Service
+					activity.goToPage(ServiceDetailFragment.getInstance(id_main));  
+				} else if (id_list.equals("7")) {//Realestate
+					activity.goToPage(RealastateDetailFragment.getInstance(id_main));  
+				} else if (id_list.equals("8")) {//Place
+					activity.goToPage(PlacesDetailFragment.getInstance(id_main));  
+				}else if (id_list.equals("9")) {//Gym
+					activity.goToPage(GymDetailFragment.getInstance(id_main));
+				}else if (id_list.equals("10")) {//personaltrainer
+					// Types 10 and 11 open a single screen and ignore the item ID.
+					activity.goToPage(PersonalTrainerDetailFragment.getInstance());
+				}else if (id_list.equals("11")) {//concierge
+					activity.goToPage(ConciergeDetailFragment.getInstance());
+				}
+		}catch(Exception ee){
+			ee.printStackTrace();
+		}
+	}
+
+}
