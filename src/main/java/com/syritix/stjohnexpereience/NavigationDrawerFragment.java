@@ -51,7 +51,11 @@ public class NavigationDrawerFragment extends Fragment {
             "About",
             "Share App",
             "Rate App",
-            "Settings"};
+            "Settings",
+            "Fitness",
+            "Deals",
+            "Social Media",
+            "Maps"};
 
 
     public NavigationDrawerFragment() {
