@@ -91,7 +91,7 @@ public class ItemListFragment<T extends IModel> extends FragmentBack  implements
                         // "1" it also returns rows tagged "11,21", and selectRows keeps only exact
                         // ids. If this query throws, listItems stays null and the list is left
                         // empty.
-                        selectRows(DatabaseHelper.getInstance(activity).getDao(getClassType(type)).queryBuilder().where().like("category_categoryID", "%" + bundle.getString(ID) + "%").query(), bundle.getString(ID));
+                        selectRows((List) DatabaseHelper.getInstance(activity).getDao(getClassType(type)).queryBuilder().where().like("category_categoryID", "%" + bundle.getString(ID) + "%").query(), bundle.getString(ID));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -99,7 +99,7 @@ public class ItemListFragment<T extends IModel> extends FragmentBack  implements
                 } else {
                     // Without a category id, the rows always come from the Beach table, whatever
                     // type was passed.
-                    listItems = DatabaseHelper.getInstance(activity).getDao(Beach.class).queryBuilder().orderBy("sortOrder", true).query();
+                    listItems = (List) DatabaseHelper.getInstance(activity).getDao(Beach.class).queryBuilder().orderBy("sortOrder", true).query();
                 }
                 // With no matching rows, the ListView gets no adapter and no click listener, so it
                 // stays blank.

@@ -96,7 +96,7 @@ public class ItemListFragmentMaps<T extends IModel> extends FragmentBack  implem
                                 // That is harmless here, because the exact check below compares
                                 // business ids. If getClassType returns null for an unknown list
                                 // type, the entry is skipped.
-                                List<IModel> iModels = DatabaseHelper.getInstance(activity).getDao(getClassType(c.getListTypeID())).queryBuilder().where().like("category_categoryID", "%" + c.getCategoryID() + "%").query();
+                                List<IModel> iModels = (List) DatabaseHelper.getInstance(activity).getDao(getClassType(c.getListTypeID())).queryBuilder().where().like("category_categoryID", "%" + c.getCategoryID() + "%").query();
                                 for(IModel model : iModels){
                                     // The loop stops at the first matching business, so each map
                                     // entry adds at most one item. Two entries pointing at the

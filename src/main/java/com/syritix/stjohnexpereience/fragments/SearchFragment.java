@@ -31,6 +31,7 @@ import com.syritix.stjohnexpereience.fragments.detail.BeachDetailFragment;
 import com.syritix.stjohnexpereience.fragments.detail.BoatcharterDetailFragment;
 import com.syritix.stjohnexpereience.fragments.detail.ConciergeDetailFragment;
 import com.syritix.stjohnexpereience.fragments.detail.FerryDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.EventsDetailFragment;
 import com.syritix.stjohnexpereience.fragments.detail.GymDetailFragment;
 import com.syritix.stjohnexpereience.fragments.detail.PersonalTrainerDetailFragment;
 import com.syritix.stjohnexpereience.fragments.detail.PlacesDetailFragment;
@@ -362,7 +363,7 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
                 Fragment fragment = null;
 
                 // getListId() is a string, compared by equals, that picks the detail screen; an id
-                // outside "1" to "11" leaves fragment null and the tap does nothing.
+                // outside "0" to "11" leaves fragment null and the tap does nothing.
                 if (model.getListId().equals("1")) {
                     fragment = BeachDetailFragment.getInstance(model.getID());
                 } else if (model.getListId().equals("2")) {
@@ -392,6 +393,8 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
                 }else if (model.getListId().equals("11")) {
                     fragment = new ConciergeDetailFragment();
 
+                }else if (model.getListId().equals("0")) {
+                    fragment = EventsDetailFragment.getInstance(model.getID());
                 }
 
                 if (fragment != null) {
@@ -416,7 +419,7 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
                 Dao<Beach, Long> dao = DatabaseHelper.getInstance(activity).getDao(Beach.class);
                 // Each table searches its own column set; a column name that does not exist in a
                 // table makes only that table's query fail.
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("rentals", "%" + s + "%").or().like("bathroom", "%" + s + "%").or().like("lifeguard", "%" + s + "%").or().like("food", "%" + s + "%").or().like("snorkeling", "%" + s + "%").or().like("kidFriendly", "%" + s + "%").or().like("parking", "%" + s + "%").or().like("gettingThere", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("rentals", "%" + s + "%").or().like("bathroom", "%" + s + "%").or().like("lifeguard", "%" + s + "%").or().like("food", "%" + s + "%").or().like("snorkelling", "%" + s + "%").or().like("kidFriendly", "%" + s + "%").or().like("parking", "%" + s + "%").or().like("gettingThere", "%" + s + "%").query());
             } catch (Exception e) {
 
             }

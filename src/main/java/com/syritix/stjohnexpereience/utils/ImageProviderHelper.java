@@ -25,7 +25,7 @@ import java.util.List;
  * Fills each model's cover image bytes from its category's image table, matching a row on both
  * imageID and imageName.
  */
-public class ImageProviderHelper<T extends IModel, E extends IImageModel> {
+public class ImageProviderHelper<T extends IModel> {
 
     /**
      * Here id picks one image table for the whole list, so every element must belong to that
@@ -73,7 +73,7 @@ public class ImageProviderHelper<T extends IModel, E extends IImageModel> {
     /**
      * Each model's own getListId picks its image table, so one list may mix categories.
      */
-    public void loadImagesForAll(MainActivity activity, List<T> list) {
+    public void loadImagesForAll(MainActivity activity, List<? extends T> list) {
         try {
             // Because this starts as "", the first model always fetches a DAO unless its list id
             // is "".
@@ -127,9 +127,9 @@ public class ImageProviderHelper<T extends IModel, E extends IImageModel> {
         else if (id.equals(Paths.SERVICE_ID.name))
             return ServiceImages.class;
         else if (id.equals(Paths.REALEST_ID.name))
-            return PlacetostayImages.class;
-        else if (id.equals(Paths.PLACES_ID.name))
             return RealestateImages.class;
+        else if (id.equals(Paths.PLACES_ID.name))
+            return PlacetostayImages.class;
         else if (id.equals(Paths.GYM_ID.name))
             return Gym.class;
         else if (id.equals(Paths.TRAINER_ID.name))

@@ -115,8 +115,8 @@ public class RealastateDetailFragment extends FragmentDetailBack implements View
 
                 // These are static fields on MainActivity, so opening this screen overwrites
                 // whatever the previous screen stored there.
-                MainActivity.currentID = Paths.PLACES_ID.name;
-                MainActivity.currentPath = Paths.PLACES_PATH.name;
+                MainActivity.currentID = Paths.REALEST_ID.name;
+                MainActivity.currentPath = Paths.REALEST_PATH.name;
 
                 List<ImagesMain> images = Utils.loadImages(activity, args.getString("id"));
 

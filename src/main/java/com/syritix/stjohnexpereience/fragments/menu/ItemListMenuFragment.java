@@ -91,7 +91,7 @@ public class ItemListMenuFragment<T extends IModel> extends Fragment implements 
 				if(clas.equals(Charity.class)) 
 					activity.setToggleEnabled(true);
 				
-				listItems = DatabaseHelper.getInstance(activity).getDao(clas).queryForAll();
+				listItems = (List) DatabaseHelper.getInstance(activity).getDao(clas).queryForAll();
 				listView.setAdapter(new CategoryListAdapter(activity, listItems));
 				listView.setOnItemClickListener(this);
 			}
