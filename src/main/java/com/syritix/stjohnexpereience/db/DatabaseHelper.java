@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
@@ -98,10 +99,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	private DatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
-		// Example: for package "a.b" this gives "/data/data/a.b/databases/stjohn.sqlite". It must
-		// be set before checkdatabase runs, because that method reads it.
-		myPath = "/data/data/" + context.getPackageName() + "/databases/"
-				+ DATABASE_NAME;
+		// The file the open helper opens, e.g. "/data/data/a.b/databases/stjohn.sqlite" for package
+		// "a.b" on a device. It must be set before checkdatabase runs, because that method reads it.
+		myPath = context.getDatabasePath(DATABASE_NAME).getPath();
 		try {
 			// The context has to be stored before createdatabase, because copydatabase reads it to
 			// open the expansion file.
@@ -224,8 +224,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	private Context context;
 
 	/**
-	 * <li>Create a empty database on the system and rewrites it with your own
-	 * database.</li>
+	 * <li>Copies your own database into place before the first open, or else
+	 * lets that open create an empty database.</li>
 	 * 
 	 * 
 	 */
@@ -233,14 +233,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		boolean dbexist = checkdatabase();
 		if (dbexist) {
 		} else {
-			// Opening the database first creates the databases directory and an empty file, with
-			// tables from onCreate. copydatabase then overwrites that file with the copied bytes.
-			this.getReadableDatabase();
+			// The copy is written before the open helper first opens the file, so the screens read
+			// the copied rows. Without a copy, that open finds no tables and onCreate creates them.
+			new File(myPath).getParentFile().mkdirs();
 			try {
 				copydatabase();
 			} catch (IOException e) {
 				throw new Error("Error copying database");
 			}
+			this.getReadableDatabase();
 		}
 	}
 
@@ -263,8 +264,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	/**
-	 * Copies the database from the APK expansion file to the just created
-	 * empty database in the system folder, from where it can be accessed and
+	 * Copies the database from the APK expansion file to the not yet opened
+	 * database file in the system folder, from where it can be accessed and
 	 * handled. This is done by transferring bytestream
 	 */
 	private void copydatabase() throws IOException {
@@ -275,7 +276,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					context.getApplicationContext(), 7, 0).getInputStream(
 					DATABASE_NAME);
 
-			// Open the empty db as the output stream
+			// Open the db file as the output stream
 			OutputStream myoutput = new FileOutputStream(myPath);
 			// transfer bytes from the input file to the output file
 			byte[] buffer = new byte[1024];
