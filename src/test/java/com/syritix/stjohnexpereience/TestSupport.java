@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.syritix.stjohnexpereience.db.DatabaseHelper;
 
 import org.robolectric.Robolectric;
@@ -28,6 +29,13 @@ public final class TestSupport {
         instance.setAccessible(true);
         instance.set(null, null);
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores a row given as the backend's JSON for its table. */
+    public static <T> T put(Class<T> type, String json) throws Exception {
+        T row = new Gson().fromJson(json, type);
+        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getDao(type).create(row);
+        return row;
     }
 
     public static void idle() {
