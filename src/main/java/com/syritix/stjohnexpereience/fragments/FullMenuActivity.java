@@ -51,10 +51,10 @@ public class FullMenuActivity extends AppCompatActivity {
 					// A failure on one entry is printed and skipped, so the remaining images still
 					// load.
 					try{
-						// currentImage is the index in listMenu of the last entry whose menu ID
-						// equals the "mid" extra. It stays 0 when none matches.
+						// currentImage is the pager index of the entry whose menu ID equals the "mid"
+						// extra: the images found before it. It stays 0 when none matches.
 						if(menuID.equals(item.getMenuID())){
-							currentImage=i;
+							currentImage=list.size();
 						}
 						restaurantMenuImages=menuImages.where().eq("menuID", item.getMenuID()).and().eq("imageID", item.getRowID()).queryForFirst();
 						if(restaurantMenuImages!=null){

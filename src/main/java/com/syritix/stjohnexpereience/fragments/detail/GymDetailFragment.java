@@ -139,6 +139,8 @@ public class GymDetailFragment extends FragmentDetailBack implements View.OnClic
                 Utils.startPhoneIntent(activity,(String) v.getTag());
             }else if(v.getId() == R.id.text_web){
                 Utils.startWebIntent(activity,(String) v.getTag());
+            }else if(v.getId() == R.id.text_email){
+                Utils.startEmailIntent(activity,(String) v.getTag());
             }else if(v.getId() == R.id.image_fb){
                 Utils.startWebIntent(activity,(String) v.getTag());
             }else if(v.getId() == R.id.image_tw){
