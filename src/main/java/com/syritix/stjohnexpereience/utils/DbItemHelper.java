@@ -7,6 +7,7 @@ import android.util.Log;
 import com.j256.ormlite.dao.Dao;
 import com.syritix.stjohnexpereience.db.DatabaseHelper;
 import com.syritix.stjohnexpereience.fragments.filter.PriceData;
+import com.syritix.stjohnexpereience.http.HttpConnection;
 import com.syritix.stjohnexpereience.pojo.About;
 import com.syritix.stjohnexpereience.pojo.Ads;
 import com.syritix.stjohnexpereience.pojo.Beacon;
@@ -83,7 +84,7 @@ public class DbItemHelper {
 	 * Server folder for every download except the Images section, which takes its base from
 	 * ImageLinks. Each section appends its own subfolder and the stored file name unchanged.
 	 */
-	private final String base = "https://guide-backend.example/app/backend/web/uploads/";
+	private final String base = HttpConnection.BASE_URL + "uploads/";
 	BitmapFactory.Options opts;
 
 	public DbItemHelper() {
