@@ -145,6 +145,8 @@ public class NavigationDrawerFragment extends Fragment {
                 }
             };
             mDrawerLayout.setDrawerListener(mDrawerToggle);
+            // Installs the drawer indicator as the home button's icon.
+            mDrawerToggle.syncState();
         }
         catch(Exception e)
         {
