@@ -32,8 +32,8 @@ import com.syritix.stjohnexpereience.pojo.Ferry;
 import com.syritix.stjohnexpereience.pojo.category.Beach;
 import com.syritix.stjohnexpereience.pojo.category.Category;
 import com.syritix.stjohnexpereience.pojo.category.ListType;
+import com.syritix.stjohnexpereience.pojo.category.Realestate;
 import com.syritix.stjohnexpereience.pojo.category.Restaurant;
-import com.syritix.stjohnexpereience.pojo.category.Thingstodo;
 import com.syritix.stjohnexpereience.pojo.images.RestaurantImages;
 
 import org.junit.Before;
@@ -99,11 +99,11 @@ public class BrowseTest {
 
     @Test
     public void itemListKeepsTheExactCategoryIdInNumericSortOrder() throws Exception {
-        put(Thingstodo.class, "{thingstodoID:'a',name:'Ten',category_categoryID:'3,1',sortOrder:'10'}");
-        put(Thingstodo.class, "{thingstodoID:'b',name:'Other',category_categoryID:'11,21',sortOrder:'1'}");
-        put(Thingstodo.class, "{thingstodoID:'c',name:'Nine',category_categoryID:'1',sortOrder:'9'}");
+        put(Realestate.class, "{stayID:'a',name:'Ten',category_categoryID:'3,1',sortOrder:'10'}");
+        put(Realestate.class, "{stayID:'b',name:'Other',category_categoryID:'11,21',sortOrder:'1'}");
+        put(Realestate.class, "{stayID:'c',name:'Nine',category_categoryID:'1',sortOrder:'9'}");
         MainActivity main = TestSupport.startMain(null);
-        main.goToPage(ItemListFragment.getInstance("Tours", "1", "5"));
+        main.goToPage(ItemListFragment.getInstance("Villas", "1", "7"));
         idle();
         assertEquals("Nine,Ten", titles(main, R.id.listView_items));
     }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sun.net.httpserver.HttpServer;
 import com.syritix.stjohnexpereience.MainActivity;
 import com.syritix.stjohnexpereience.R;
 import com.syritix.stjohnexpereience.TestSupport;
@@ -38,7 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
+import stub.backend.BackendStub;
+
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,17 +154,10 @@ public class DetailScreensTest {
 
     @Test
     public void videoLinksShowTheirThumbnailsAndOpen() throws Exception {
-        HttpServer thumbnails = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        thumbnails.createContext("/vi/abc/0.jpg", exchange -> {
-            exchange.sendResponseHeaders(200, 3);
-            exchange.getResponseBody().write(new byte[] {1, 2, 3});
-            exchange.close();
-        });
-        thumbnails.start();
         String service = HttpConnection.THUMBNAIL_URL;
-        HttpConnection.THUMBNAIL_URL = "http://127.0.0.1:" + thumbnails.getAddress().getPort() + "/";
+        HttpConnection.THUMBNAIL_URL = "https://localhost:" + BackendStub.start(0) + "/";
         try {
-                put(Beach.class, "{beachID:'b1',name:'Trunk Bay',videoLink2:'youtu.be/abc'}");
+            put(Beach.class, "{beachID:'b1',name:'Trunk Bay',videoLink2:'youtu.be/trunkbay002'}");
             MainActivity main = TestSupport.startMain(null);
             main.goToPage(BeachDetailFragment.getInstance("b1"));
             idle();
@@ -174,10 +167,10 @@ public class DetailScreensTest {
             assertEquals(View.VISIBLE, play.getVisibility());
             assertEquals(View.GONE, main.findViewById(R.id.video1).getVisibility());
             main.findViewById(R.id.video2).performClick();
-            assertEquals("http://youtu.be/abc", shadowOf(main).getNextStartedActivity().getDataString());
+            assertEquals("http://youtu.be/trunkbay002", shadowOf(main).getNextStartedActivity().getDataString());
         } finally {
             HttpConnection.THUMBNAIL_URL = service;
-            thumbnails.stop(0);
+            BackendStub.stop();
         }
     }
 
