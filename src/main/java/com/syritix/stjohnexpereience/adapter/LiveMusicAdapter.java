@@ -63,8 +63,8 @@ public class LiveMusicAdapter extends BaseAdapter {
         // Declared final so the click listener below can capture it.
         final String url = music.getWeblink();
 
-        // The link icon is made visible and clickable only for a non-null, non-empty weblink. A
-        // tap opens it through Utils.startWebIntent.
+        // The link icon is made visible and clickable only for a non-null, non-empty weblink; a
+        // recycled row without one has it hidden. A tap opens it through Utils.startWebIntent.
         if (url != null && url.length() > 0) {
             ImageView link = (ImageView) view.findViewById(R.id.image_link);
             link.setVisibility(View.VISIBLE);
@@ -74,6 +74,8 @@ public class LiveMusicAdapter extends BaseAdapter {
                     Utils.startWebIntent(c, url);
                 }
             });
+        } else {
+            view.findViewById(R.id.image_link).setVisibility(View.GONE);
         }
 
         return view;
