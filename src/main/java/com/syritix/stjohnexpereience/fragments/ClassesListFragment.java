@@ -39,7 +39,6 @@ public class ClassesListFragment extends ListFragment {
 		super.onCreate(savedInstanceState);
 		this.activity=(MainActivity)getActivity();
 		setHasOptionsMenu(true);
-		activity.setTitle("Classes");
 	}
 
 	@Override
@@ -58,6 +57,7 @@ public class ClassesListFragment extends ListFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		activity.setTitle("Classes");
 		try{
 			getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.gray_light)));
 			getListView().setDividerHeight(2);
@@ -77,6 +77,7 @@ public class ClassesListFragment extends ListFragment {
 	private void updateList(ArrayList<ClassObj >list){
 		try{
 		  listItems=new ArrayList<>();
+		  checkDate=0;
 		  final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		  //Sorting List according to date and time.
 		  Collections.sort(list,new Comparator<ClassObj>() {
@@ -117,8 +118,7 @@ public class ClassesListFragment extends ListFragment {
 				// instant are kept. Earlier items are skipped and get no header.
 				if(dateCurrent<=dateTime){
 				// Headers depend on the sort above grouping equal dates together. checkDate holds
-				// the last header's date, and because it is a field it carries over if updateList
-				// runs again on this fragment.
+				// the last header's date of this run.
 				if (checkDate !=dateTime) {
 					addHeader(dateTime, dateFormatHeader);
 					

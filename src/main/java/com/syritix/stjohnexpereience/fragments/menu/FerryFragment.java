@@ -46,12 +46,12 @@ public class FerryFragment extends FragmentMenu{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = (MainActivity) getActivity();
-		activity.setTitle("Ferry Schedule");
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_common_tabs, container, false);
+		activity.setTitle("Ferry Schedule");
 		try{
 		 mViewPager = (ViewPager)view.findViewById(R.id.viewpager);
 		 // The pager gets its adapter before setViewPager links the tab strip to it below.

@@ -48,9 +48,6 @@ public class TaxiFragment extends FragmentMenu {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = (MainActivity) getActivity();
-        // Set in onCreate, so the title is applied once per fragment instance, not on every view
-        // recreation.
-        activity.setTitle("Call for Taxi");
         inflater = activity.getLayoutInflater();
     }
 
@@ -58,6 +55,7 @@ public class TaxiFragment extends FragmentMenu {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_common_tabs, container, false);
+        activity.setTitle("Call for Taxi");
         try {
             mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
 
