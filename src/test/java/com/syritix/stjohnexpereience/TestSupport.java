@@ -6,15 +6,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.syritix.stjohnexpereience.db.DatabaseHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /** What the tests share: a fresh database for each test, and driving the main looper. */
 public final class TestSupport {
@@ -47,8 +50,30 @@ public final class TestSupport {
         throw new AssertionError("no activity started");
     }
 
+    /** Runs the main looper until done holds, as after a background task. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
     public static MainActivity startMain(Intent intent) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Stores a row given as the backend's JSON for it. */
+    public static <T> void row(Class<T> type, String json) throws Exception {
+        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getDao(type).create(new Gson().fromJson(json, type));
+    }
+
+    /** MainActivity with the page of the drawer item at position opened by a tap on the drawer list. */
+    public static MainActivity open(int position) {
+        MainActivity main = startMain(null);
+        ListView drawer = main.findViewById(R.id.navigation_drawer);
+        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
         idle();
         return main;
     }
