@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /** What the tests share: a fresh database for each test, and driving the main looper. */
 public final class TestSupport {
@@ -48,14 +47,6 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("no activity started");
-    }
-
-    /** Runs the main looper until done holds, as after a background task. */
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
     }
 
     public static MainActivity startMain(Intent intent) {

@@ -5,36 +5,26 @@ import static com.syritix.stjohnexpereience.TestSupport.open;
 import static com.syritix.stjohnexpereience.TestSupport.page;
 import static com.syritix.stjohnexpereience.TestSupport.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 import com.syritix.stjohnexpereience.MainActivity;
 import com.syritix.stjohnexpereience.R;
 import com.syritix.stjohnexpereience.TestSupport;
 import com.syritix.stjohnexpereience.customview.TouchImageView;
 import com.syritix.stjohnexpereience.fragments.ClassesListFragment;
-import com.syritix.stjohnexpereience.fragments.HomeFragment;
 import com.syritix.stjohnexpereience.fragments.ItemListFragmentMaps;
 import com.syritix.stjohnexpereience.fragments.detail.BeachDetailFragment;
 import com.syritix.stjohnexpereience.fragments.detail.EventsDetailFragment;
@@ -73,15 +63,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
+import stub.backend.BackendStub;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-/** The drawer's pages (issues 7 and 8), each opened from the drawer list with rows in the database. */
+/** The drawer's pages (issues 7 and 8), each opened from the drawer list with rows in the database; Settings is in HttpConnectionTest. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerPagesTest {
 
@@ -173,30 +162,26 @@ public class DrawerPagesTest {
 
     @Test
     public void galleryPhotoOpensTheFullPagerAtItAndAVideoShowsItsThumbnailAndOpensItsLink() throws Exception {
-        HttpServer thumbnails = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        thumbnails.createContext("/vi/abc123/0.jpg", exchange -> {
-            exchange.sendResponseHeaders(200, png.length);
-            exchange.getResponseBody().write(png);
-            exchange.close();
-        });
-        thumbnails.start();
         String service = HttpConnection.THUMBNAIL_URL;
-        HttpConnection.THUMBNAIL_URL = "http://127.0.0.1:" + thumbnails.getAddress().getPort() + "/";
+        HttpConnection.THUMBNAIL_URL = "https://localhost:" + BackendStub.start(0) + "/";
         try {
             row(Photos.class, "{galleryID:'1'}");
             row(Photos.class, "{galleryID:'2'}");
-            row(Videos.class, "{galleryID:'3',video:'https://www.youtube.com/watch?v=abc123'}");
+            row(Videos.class, "{galleryID:'3',video:'https://www.youtube.com/watch?v=gallery0001'}"); // the stub has its thumbnail
             MainActivity main = open(5);
             ViewPager pager = main.findViewById(R.id.viewpager);
             AdapterView<?> photos = pager.getChildAt(0).findViewById(R.id.grid_gallery);
             AdapterView<?> videos = pager.getChildAt(1).findViewById(R.id.grid_gallery);
             View video = videos.getAdapter().getView(0, null, videos);
             View play = video.findViewById(R.id.videoplay1);
-            TestSupport.until(() -> photos.getAdapter() != null && play.getVisibility() == View.VISIBLE);
+            for (int i = 0; i < 3000 && (photos.getAdapter() == null || play.getVisibility() != View.VISIBLE); i++) {
+                idle(); // the background tasks post their results
+                Thread.sleep(10);
+            }
             assertEquals(View.VISIBLE, play.getVisibility());
             assertNotNull(((ImageView) video.findViewById(R.id.video1)).getDrawable());
             videos.performItemClick(video, 0, 0);
-            assertEquals(Intent.ACTION_VIEW + " https://www.youtube.com/watch?v=abc123", opened(main));
+            assertEquals(Intent.ACTION_VIEW + " https://www.youtube.com/watch?v=gallery0001", opened(main));
             tap(photos, 1);
             Intent full = shadowOf(main).getNextStartedActivity();
             ViewPager fullPager = Robolectric.buildActivity(FullGalleryPagerActivity.class, full).setup().get().findViewById(R.id.viewpager_image);
@@ -204,7 +189,7 @@ public class DrawerPagesTest {
             assertEquals(1, fullPager.getCurrentItem());
         } finally {
             HttpConnection.THUMBNAIL_URL = service;
-            thumbnails.stop(0);
+            BackendStub.stop();
         }
     }
 
@@ -295,31 +280,6 @@ public class DrawerPagesTest {
         ViewPager tabs = main.findViewById(R.id.viewpager_info);
         tabs.getChildAt(0).findViewById(R.id.text_phone).performClick();
         assertEquals(Intent.ACTION_DIAL + " tel:340-555-0180", opened(main));
-    }
-
-    @Test
-    public void settingsSaveStoresTheChosenTypeOnlyOnline() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainActivity main = open(15);
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(app);
-        assertTrue(((RadioButton) main.findViewById(R.id.radio_local)).isChecked());
-        ((RadioButton) main.findViewById(R.id.radio_tourist)).setChecked(true);
-        click(main, R.id.btnSave);
-        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertFalse(pref.contains("type"));
-        shadowOf(connectivity).setActiveNetworkInfo(online);
-        String backend = HttpConnection.BASE_URL;
-        HttpConnection.BASE_URL = "http://127.0.0.1:9/"; // nothing listens there: the sync fails at once
-        try {
-            click(main, R.id.btnSave);
-            assertEquals("Tourist", pref.getString("type", null));
-            TestSupport.until(() -> page(main) instanceof HomeFragment); // the failed sync leaves Settings
-        } finally {
-            HttpConnection.BASE_URL = backend;
-        }
     }
 
     @Test
