@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -57,6 +58,20 @@ public final class TestSupport {
 
     public static MainActivity startMain(Intent intent) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Stores a row given as the backend's JSON for it. */
+    public static <T> void row(Class<T> type, String json) throws Exception {
+        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getDao(type).create(new Gson().fromJson(json, type));
+    }
+
+    /** MainActivity with the page of the drawer item at position opened by a tap on the drawer list. */
+    public static MainActivity open(int position) {
+        MainActivity main = startMain(null);
+        ListView drawer = main.findViewById(R.id.navigation_drawer);
+        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
         idle();
         return main;
     }
