@@ -32,13 +32,6 @@ public final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Stores a row given as the backend's JSON for its table. */
-    public static <T> T put(Class<T> type, String json) throws Exception {
-        T row = new Gson().fromJson(json, type);
-        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getDao(type).create(row);
-        return row;
-    }
-
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -2,7 +2,7 @@ package com.syritix.stjohnexpereience.fragments;
 
 import static com.syritix.stjohnexpereience.TestSupport.idle;
 import static com.syritix.stjohnexpereience.TestSupport.page;
-import static com.syritix.stjohnexpereience.TestSupport.put;
+import static com.syritix.stjohnexpereience.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -77,11 +77,11 @@ public class BrowseTest {
 
     @Test
     public void homeGridLeadsThroughCategoriesAndItemsToTheDetail() throws Exception {
-        put(ListType.class, "{listID:'2',listName:'Restaurants',listTable:'tbl_restaurant'}");
-        put(Category.class, "{categoryID:'5',listTypeID:'2',categoryTitle:'Italian',sortOrder:'10'}");
-        put(Category.class, "{categoryID:'6',listTypeID:'2',categoryTitle:'Deli',sortOrder:'9'}");
-        put(Restaurant.class, "{restaurantID:'r1',name:'Pasta',category_categoryID:'5',sortOrder:'1',coverImage:'p.png'}");
-        put(RestaurantImages.class, "{imageID:'r1',imageName:'p.png',imageDb:[1,2,3]}");
+        row(ListType.class, "{listID:'2',listName:'Restaurants',listTable:'tbl_restaurant'}");
+        row(Category.class, "{categoryID:'5',listTypeID:'2',categoryTitle:'Italian',sortOrder:'10'}");
+        row(Category.class, "{categoryID:'6',listTypeID:'2',categoryTitle:'Deli',sortOrder:'9'}");
+        row(Restaurant.class, "{restaurantID:'r1',name:'Pasta',category_categoryID:'5',sortOrder:'1',coverImage:'p.png'}");
+        row(RestaurantImages.class, "{imageID:'r1',imageName:'p.png',imageDb:[1,2,3]}");
         MainActivity main = TestSupport.startMain(null);
 
         click(main, R.id.grid_category, 0);
@@ -99,9 +99,9 @@ public class BrowseTest {
 
     @Test
     public void itemListKeepsTheExactCategoryIdInNumericSortOrder() throws Exception {
-        put(Realestate.class, "{stayID:'a',name:'Ten',category_categoryID:'3,1',sortOrder:'10'}");
-        put(Realestate.class, "{stayID:'b',name:'Other',category_categoryID:'11,21',sortOrder:'1'}");
-        put(Realestate.class, "{stayID:'c',name:'Nine',category_categoryID:'1',sortOrder:'9'}");
+        row(Realestate.class, "{stayID:'a',name:'Ten',category_categoryID:'3,1',sortOrder:'10'}");
+        row(Realestate.class, "{stayID:'b',name:'Other',category_categoryID:'11,21',sortOrder:'1'}");
+        row(Realestate.class, "{stayID:'c',name:'Nine',category_categoryID:'1',sortOrder:'9'}");
         MainActivity main = TestSupport.startMain(null);
         main.goToPage(ItemListFragment.getInstance("Villas", "1", "7"));
         idle();
@@ -116,9 +116,9 @@ public class BrowseTest {
                 {"category.Realestate", "stayID"}, {"category.Placetostay", "stayID"}, {"Gym", "gymID"},
                 {"Event", "eventID"}, {"Personaltrainer", "trainerID"}};
         for (String[] t : types) {
-            put(Class.forName("com.syritix.stjohnexpereience.pojo." + t[0]), "{" + t[1] + ":'x',name:'Sunset " + t[0] + "'}");
+            row(Class.forName("com.syritix.stjohnexpereience.pojo." + t[0]), "{" + t[1] + ":'x',name:'Sunset " + t[0] + "'}");
         }
-        put(Ferry.class, "{ferryID:'f',title:'Sunset ferry',contact:'777'}");
+        row(Ferry.class, "{ferryID:'f',title:'Sunset ferry',contact:'777'}");
         MainActivity main = TestSupport.startMain(null);
         shadowOf(main).clickMenuItem(R.id.menu_search);
         idle();
@@ -142,8 +142,8 @@ public class BrowseTest {
 
     @Test
     public void searchClearsItsResultsOnlyWhenTheTextIsEmpty() throws Exception {
-        put(Beach.class, "{beachID:'b',name:'Sunset Beach'}");
-        put(Ferry.class, "{ferryID:'f',title:'Sunset ferry'}");
+        row(Beach.class, "{beachID:'b',name:'Sunset Beach'}");
+        row(Ferry.class, "{ferryID:'f',title:'Sunset ferry'}");
         MainActivity main = TestSupport.startMain(null);
         shadowOf(main).clickMenuItem(R.id.menu_search);
         idle();
@@ -160,11 +160,11 @@ public class BrowseTest {
 
     @Test
     public void restaurantFilterListsTheMatchingRestaurants() throws Exception {
-        put(ListType.class, "{listID:'2',listName:'Restaurants',listTable:'tbl_restaurant'}");
-        put(Category.class, "{categoryID:'5',listTypeID:'2',categoryTitle:'Italian',sortOrder:'1'}");
-        put(Restaurant.class, "{restaurantID:'r1',name:'Pasta',location:'Cruz Bay',priceInt:2}");
-        put(Restaurant.class, "{restaurantID:'r2',name:'Grill',location:'Coral Bay',priceInt:1}");
-        put(Restaurant.class, "{restaurantID:'r3',name:'Steak',location:'Cruz Bay',priceInt:3}");
+        row(ListType.class, "{listID:'2',listName:'Restaurants',listTable:'tbl_restaurant'}");
+        row(Category.class, "{categoryID:'5',listTypeID:'2',categoryTitle:'Italian',sortOrder:'1'}");
+        row(Restaurant.class, "{restaurantID:'r1',name:'Pasta',location:'Cruz Bay',priceInt:2}");
+        row(Restaurant.class, "{restaurantID:'r2',name:'Grill',location:'Coral Bay',priceInt:1}");
+        row(Restaurant.class, "{restaurantID:'r3',name:'Steak',location:'Cruz Bay',priceInt:3}");
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         idle();
@@ -197,7 +197,7 @@ public class BrowseTest {
     @Test
     public void priceFilterKeepsRestaurantsUpToTheLastChosenBand() throws Exception {
         for (int price = 1; price <= 6; price++) {
-            put(Restaurant.class, "{restaurantID:'r" + price + "',name:'" + price + "',priceInt:" + price + "}");
+            row(Restaurant.class, "{restaurantID:'r" + price + "',name:'" + price + "',priceInt:" + price + "}");
         }
         MainActivity main = TestSupport.startMain(null);
         // chosen bands, restaurants shown

@@ -1,7 +1,7 @@
 package com.syritix.stjohnexpereience.fragments.detail;
 
 import static com.syritix.stjohnexpereience.TestSupport.idle;
-import static com.syritix.stjohnexpereience.TestSupport.put;
+import static com.syritix.stjohnexpereience.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -77,11 +77,11 @@ public class DetailScreensTest {
                 {ConciergeDetailFragment.getInstance(), "Concierge", "conciergeID", "tbl_concierge", "11", "Contact About Detail", "PWFTIV"},
                 {EventsDetailFragment.getInstance("d"), "Event", "eventID", "tbl_event", "0", "Contact About Detail", "PWMFTIV"}};
         for (Object[] s : screens) {
-            put(Class.forName("com.syritix.stjohnexpereience.pojo." + s[1]), "{" + s[2] + ":'d',name:'" + s[1] + "',contact:'555',webLink:'w.example',weblink:'w.example',"
+            row(Class.forName("com.syritix.stjohnexpereience.pojo." + s[1]), "{" + s[2] + ":'d',name:'" + s[1] + "',contact:'555',webLink:'w.example',weblink:'w.example',"
                     + "email:'m@x',facebookLink:'fb.example',twitterLink:'tw.example',instagramLink:'in.example',videoLink:'v.example'}");
-            put(Images.class, "{imageID:'" + s[3] + "',tblName:'" + s[3] + "',rowID:'d'}");
-            put(ImagesMain.class, "{imageID:'" + s[3] + "',imageDb:[1]}");
-            put(Ads.class, "{adsID:'" + s[3] + "',showListID:'" + s[4] + "',showCategoryID:'0',showBusinessID:'d',coverImageDb:[1]}");
+            row(Images.class, "{imageID:'" + s[3] + "',tblName:'" + s[3] + "',rowID:'d'}");
+            row(ImagesMain.class, "{imageID:'" + s[3] + "',imageDb:[1]}");
+            row(Ads.class, "{adsID:'" + s[3] + "',showListID:'" + s[4] + "',showCategoryID:'0',showBusinessID:'d',coverImageDb:[1]}");
         }
         MainActivity main = TestSupport.startMain(null);
         for (Object[] s : screens) {
@@ -113,15 +113,15 @@ public class DetailScreensTest {
 
     @Test
     public void restaurantImagesMenuVideoAndAdOpenTheirScreens() throws Exception {
-        put(Restaurant.class, "{restaurantID:'r1',name:'Pasta',videoLink:'youtu.be/abc'}");
-        put(Beach.class, "{beachID:'b1',name:'Trunk Bay'}");
-        put(Ads.class, "{adsID:'a',showListID:'2',showBusinessID:'r1',listID:'1',businessID:'b1',coverImageDb:[1]}");
-        put(MenuImages.class, "{menuID:'m0',rowID:'r1'}"); // its image is missing
+        row(Restaurant.class, "{restaurantID:'r1',name:'Pasta',videoLink:'youtu.be/abc'}");
+        row(Beach.class, "{beachID:'b1',name:'Trunk Bay'}");
+        row(Ads.class, "{adsID:'a',showListID:'2',showBusinessID:'r1',listID:'1',businessID:'b1',coverImageDb:[1]}");
+        row(MenuImages.class, "{menuID:'m0',rowID:'r1'}"); // its image is missing
         for (String n : new String[] {"1", "2", "3"}) {
-            put(Images.class, "{imageID:'i" + n + "',tblName:'tbl_restaurant',rowID:'r1'}");
-            put(ImagesMain.class, "{imageID:'i" + n + "',imageDb:[1]}");
-            put(MenuImages.class, "{menuID:'m" + n + "',rowID:'r1'}");
-            put(RestaurantMenuImages.class, "{menuID:'m" + n + "',imageID:'r1',imageDb:[1]}");
+            row(Images.class, "{imageID:'i" + n + "',tblName:'tbl_restaurant',rowID:'r1'}");
+            row(ImagesMain.class, "{imageID:'i" + n + "',imageDb:[1]}");
+            row(MenuImages.class, "{menuID:'m" + n + "',rowID:'r1'}");
+            row(RestaurantMenuImages.class, "{menuID:'m" + n + "',imageID:'r1',imageDb:[1]}");
         }
         MainActivity main = TestSupport.startMain(null);
         main.goToPage(RestaurantDetailFragment.getInstance("r1"));
@@ -157,7 +157,7 @@ public class DetailScreensTest {
         String service = HttpConnection.THUMBNAIL_URL;
         HttpConnection.THUMBNAIL_URL = "https://localhost:" + BackendStub.start(0) + "/";
         try {
-            put(Beach.class, "{beachID:'b1',name:'Trunk Bay',videoLink2:'youtu.be/trunkbay002'}");
+            row(Beach.class, "{beachID:'b1',name:'Trunk Bay',videoLink2:'youtu.be/trunkbay002'}");
             MainActivity main = TestSupport.startMain(null);
             main.goToPage(BeachDetailFragment.getInstance("b1"));
             idle();
@@ -179,7 +179,7 @@ public class DetailScreensTest {
         MainActivity main = TestSupport.startMain(null);
         String shown = "";
         for (int list = 0; list <= 12; list++) {
-            put(Ads.class, "{adsID:'" + list + "',showListID:'" + list + "',showCategoryID:'4',showBusinessID:'d',coverImageDb:[1]}");
+            row(Ads.class, "{adsID:'" + list + "',showListID:'" + list + "',showCategoryID:'4',showBusinessID:'d',coverImageDb:[1]}");
             MainActivity.currentID = "" + list; // as the detail screen of that list sets it
             ImageView slot = new ImageView(main);
             Utils.loadAds(main, slot, "4", "d");
