@@ -2,7 +2,7 @@
 // content from data.json beside this file. GET api/data?time= answers the tables with a row updated after time
 // (ms) plus the imageLink object; GET api/section?regId=&type=&deviceToken=&time= registers the device and
 // answers the news and the beacons of that type in the same way; uploads/<folder>/<name> serves a one-colour
-// PNG for each image the data names, vi/<id>/0.jpg a one-colour JPEG thumbnail for each video the data links;
+// PNG for each image the data names (a 6:1 banner under advertiseImg/), vi/<id>/0.jpg a one-colour JPEG thumbnail for each video the data links;
 // any other path answers 404. Its key is localhost.p12 (CN and SAN localhost, 127.0.0.1, password changeit);
 // a client trusts it through javax.net.ssl.trustStore and javax.net.ssl.trustStorePassword.
 package stub.backend;
@@ -203,9 +203,10 @@ public final class BackendStub {
         return false;
     }
 
-    /** A small image of one colour, taken from the path. */
+    /** A small image of one colour, taken from the path: 4:3, or a 6:1 banner for an ad. */
     private static byte[] image(String path, String format) throws Exception {
-        BufferedImage img = new BufferedImage(96, 72, BufferedImage.TYPE_INT_RGB);
+        int height = path.startsWith("/uploads/advertiseImg/") ? 16 : 72;
+        BufferedImage img = new BufferedImage(96, height, BufferedImage.TYPE_INT_RGB);
         Graphics g = img.getGraphics();
         g.setColor(new Color(path.hashCode() & 0xFFFFFF));
         g.fillRect(0, 0, img.getWidth(), img.getHeight());

@@ -86,6 +86,8 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawerF
                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
             case 1:
+                // A top-level page with no up handling of its own: the home button opens the drawer.
+                setToggleEnabled(true);
                 goToPage(ConciergeDetailFragment.getInstance());
                 break;
             case 2:

@@ -128,8 +128,8 @@ public class NavigationDrawerFragment extends Fragment {
                     }
                     // Drawer callbacks can arrive after the fragment is detached, when
                     // getActivity() would be null, so the isAdded check above must stay before
-                    // this call. Rebuilding the menu re-runs onCreateOptionsMenu, which updates
-                    // the home indicator.
+                    // this call. Rebuilding the menu re-runs onCreateOptionsMenu, which gives the
+                    // home indicator back to the page (drawer indicator, or up arrow when off).
                     getActivity().invalidateOptionsMenu();
                 }
 
@@ -198,6 +198,9 @@ public class NavigationDrawerFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (mDrawerToggle != null) {
+            // Closed: the drawer indicator again where the toggle is on; elsewhere the arrow stays.
+            mDrawerToggle.syncState();
         }
         super.onCreateOptionsMenu(menu, inflater);
 

@@ -1,10 +1,12 @@
 package com.syritix.stjohnexpereience;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -67,6 +69,12 @@ public final class TestSupport {
         drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
         idle();
         return main;
+    }
+
+    /** The tab strip has a colour of its own under its white titles, not the window's. */
+    public static void assertTabStripStandsOut(Activity activity) {
+        assertNotEquals(((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor(),
+                ((ColorDrawable) activity.findViewById(R.id.sliding_tabs).getBackground()).getColor());
     }
 
     /** The page shown in MainActivity's container. */

@@ -94,6 +94,7 @@ public class DetailScreensTest {
                 tabs.append(i > 0 ? " " : "").append(((TextView) strip.getChildAt(i)).getText());
             }
             assertEquals(s[1].toString(), s[5], tabs.toString());
+            TestSupport.assertTabStripStandsOut(main);
             assertEquals(s[1].toString(), 1, ((ViewPager) main.findViewById(R.id.viewpager_images)).getAdapter().getCount());
             assertNotNull(s[1].toString(), ((ImageView) main.findViewById(R.id.image_ads)).getDrawable());
             String shown = "";

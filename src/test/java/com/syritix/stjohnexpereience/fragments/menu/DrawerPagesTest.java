@@ -6,6 +6,7 @@ import static com.syritix.stjohnexpereience.TestSupport.page;
 import static com.syritix.stjohnexpereience.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,8 +16,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -27,6 +33,7 @@ import com.syritix.stjohnexpereience.customview.TouchImageView;
 import com.syritix.stjohnexpereience.fragments.ClassesListFragment;
 import com.syritix.stjohnexpereience.fragments.ItemListFragmentMaps;
 import com.syritix.stjohnexpereience.fragments.detail.BeachDetailFragment;
+import com.syritix.stjohnexpereience.fragments.detail.ConciergeDetailFragment;
 import com.syritix.stjohnexpereience.fragments.detail.EventsDetailFragment;
 import com.syritix.stjohnexpereience.fragments.detail.FerryDetailFragment;
 import com.syritix.stjohnexpereience.fragments.detail.GymDetailFragment;
@@ -169,6 +176,7 @@ public class DrawerPagesTest {
             row(Photos.class, "{galleryID:'2'}");
             row(Videos.class, "{galleryID:'3',video:'https://www.youtube.com/watch?v=gallery0001'}"); // the stub has its thumbnail
             MainActivity main = open(5);
+            TestSupport.assertTabStripStandsOut(main);
             ViewPager pager = main.findViewById(R.id.viewpager);
             AdapterView<?> photos = pager.getChildAt(0).findViewById(R.id.grid_gallery);
             AdapterView<?> videos = pager.getChildAt(1).findViewById(R.id.grid_gallery);
@@ -280,6 +288,35 @@ public class DrawerPagesTest {
         ViewPager tabs = main.findViewById(R.id.viewpager_info);
         tabs.getChildAt(0).findViewById(R.id.text_phone).performClick();
         assertEquals(Intent.ACTION_DIAL + " tel:340-555-0180", opened(main));
+    }
+
+    @Test
+    public void afterTheDrawerClosesTheHomeButtonShowsThePagesIndicatorAgain() throws Exception {
+        MainActivity main = TestSupport.startMain(null);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false); // as a swipe does
+        idle();
+        drawer.closeDrawer(GravityCompat.START, false);
+        idle();
+        assertTrue(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable);
+    }
+
+    @Test
+    public void conciergeOpenedAfterAnUpPageHasTheDrawerIndicatorWhichOpensTheDrawer() throws Exception {
+        MainActivity main = open(17);
+        ListView list = main.findViewById(R.id.navigation_drawer);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        idle();
+        assertEquals(ConciergeDetailFragment.class, page(main).getClass());
+        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getNavigationIcon() instanceof DrawerArrowDrawable);
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 20; i++) { // frames of the slide
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
