@@ -4,6 +4,7 @@ import static com.syritix.stjohnexpereience.TestSupport.idle;
 import static com.syritix.stjohnexpereience.TestSupport.page;
 import static com.syritix.stjohnexpereience.TestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -53,6 +55,7 @@ public class BrowseTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshDatabase();
+        FilterContent.ITEM_MAP.clear(); // the chooser loads its groups again
     }
 
     private static String title(MainActivity main, int listId, int i) {
@@ -203,15 +206,52 @@ public class BrowseTest {
         // chosen bands, restaurants shown
         String[][] cases = {{"Under $15", "1"}, {"$15-$30", "1,2"}, {"$30+", "1,2,3,4,5"}, {"Under $15,$30+", "1,2,3,4,5"}};
         for (String[] c : cases) {
-            ArrayList<FilterData> bands = new ArrayList<>();
-            for (String band : new String[] {"Under $15", "$15-$30", "$30+"}) {
-                bands.add(new FilterData(band, Arrays.asList(c[0].split(",")).contains(band)));
-            }
             FilterContent.ITEM_MAP = new LinkedHashMap<>();
-            FilterContent.ITEM_MAP.put("Price,1,priceInt", bands);
+            FilterContent.ITEM_MAP.put("Price,1,priceInt", options(c[0], "Under $15", "$15-$30", "$30+"));
             main.goToPage(FilterItemListFragment.getInstance("2"));
             idle();
             assertEquals(c[0], c[1], titles(main, R.id.listView_items));
         }
+    }
+
+    /** A filter group's options, those named in chosen (comma separated) selected. */
+    private static ArrayList<FilterData> options(String chosen, String... options) {
+        ArrayList<FilterData> group = new ArrayList<>();
+        for (String option : options) {
+            group.add(new FilterData(option, Arrays.asList(chosen.split(",")).contains(option)));
+        }
+        return group;
+    }
+
+    @Test
+    public void filterListsRestaurantsMatchingEveryGroupByAnyOfItsChoices() throws Exception {
+        row(Restaurant.class, "{restaurantID:'r1',name:'Cruz Deli',location:'Cruz Bay',food:'Deli'}");
+        row(Restaurant.class, "{restaurantID:'r2',name:'Coral Deli',location:'Coral Bay',food:'Deli'}");
+        row(Restaurant.class, "{restaurantID:'r3',name:'Cruz Wok',location:'Cruz Bay',food:'Asian'}");
+        row(Restaurant.class, "{restaurantID:'r4',name:'Cruz Grill',location:'Cruz Bay',food:'American'}");
+        MainActivity main = TestSupport.startMain(null);
+        FilterContent.ITEM_MAP = new LinkedHashMap<>();
+        FilterContent.ITEM_MAP.put("Location Type,1,location", options("Cruz Bay", "Cruz Bay", "Coral Bay"));
+        FilterContent.ITEM_MAP.put("Food,1,food", options("Deli,Asian", "Asian", "Deli", "American"));
+        main.goToPage(FilterItemListFragment.getInstance("2"));
+        idle();
+        assertEquals("Cruz Deli,Cruz Wok", titles(main, R.id.listView_items));
+    }
+
+    @Test
+    public void aChoiceShowsCheckedWhenItsGroupIsOpenedAgainAndATapClearsIt() throws Exception {
+        FilterSelectionActivity activity = Robolectric.buildActivity(FilterSelectionActivity.class).setup().get();
+        ListView options = activity.findViewById(R.id.item_detail_container);
+        ListView groups = ((ListFragment) activity.getFragmentManager().findFragmentById(R.id.item_list)).getListView();
+        idle();
+        options.getChildAt(0).performClick(); // Location Type: Cruz Bay
+        groups.performItemClick(null, 1, 0); // Price
+        groups.performItemClick(null, 0, 0); // Location Type again
+        idle();
+        assertTrue(((CheckedTextView) options.getChildAt(0)).isChecked());
+        options.getChildAt(0).performClick();
+        idle();
+        assertFalse(((CheckedTextView) options.getChildAt(0)).isChecked());
+        assertFalse(FilterContent.ITEM_MAP.get("Location Type,1,location").get(0).isSelected());
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
+import android.widget.ListView;
 
 import com.syritix.stjohnexpereience.R;
 
@@ -87,6 +88,7 @@ public class FilterFragment extends BaseAdapter {
                     // Position indexes the ITEM_MAP list for key, so items must be in the same
                     // order as that list.
                     FilterContent.ITEM_MAP.get(key).get(position).setSelected(text.isChecked());
+                    notifyDataSetChanged();
                 }
             });
         } else {
@@ -101,9 +103,13 @@ public class FilterFragment extends BaseAdapter {
                 public void onClick(View view) {
                     text.setChecked(text.isChecked() ? false : true);
                     FilterContent.ITEM_MAP.get(key).get(position).setSelected(text.isChecked());
+                    notifyDataSetChanged();
                 }
             });
         }
+        // The list's choice mode checks the row from its own state once this returns: keep that
+        // state the item's. A tap above rebinds the rows the same way.
+        ((ListView) viewGroup).setItemChecked(position, items.get(position).isSelected());
 
         return view;
     }

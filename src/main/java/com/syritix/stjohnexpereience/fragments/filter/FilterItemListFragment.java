@@ -80,8 +80,8 @@ public class FilterItemListFragment<T extends IModel> extends FragmentBack imple
                         .getInstance(activity)
                         .getDao(Restaurant.class).queryBuilder().where();
 
-                // Counts the groups that have a selection. The count decides where and() goes and
-                // whether the query runs at all.
+                // Each group with a selection puts one clause on the stack; and(count) joins them,
+                // so a row must match every group. The count also decides whether the query runs.
                 int count = 0;
                 for (Map.Entry<String, ArrayList<FilterData>> entry : FilterContent.ITEM_MAP.entrySet()) {
 
@@ -94,9 +94,6 @@ public class FilterItemListFragment<T extends IModel> extends FragmentBack imple
 
 
                     if (itemList.size() > 0) {
-                        if (count > 0)
-                            where.and();
-
                         // key format: "<label>,...,<column name>"
                         String key = entry.getKey();
                         // The key needs at least three comma-separated parts. Part 0 is the label
@@ -122,13 +119,13 @@ public class FilterItemListFragment<T extends IModel> extends FragmentBack imple
 
                             where.le(columnName, value);
                         } else {
-                            // match any of the selected options
+                            // match any of the selected options: one OR clause of the group's likes
                             for (int j = 0; j < itemList.size() - 1; j++) {
-                                where.like(columnName, "%" + itemList.get(j) + "%")
-                                        .or();
+                                where.like(columnName, "%" + itemList.get(j) + "%");
                             }
 
                             where.like(columnName, "%" + itemList.get(itemList.size() - 1) + "%");
+                            where.or(itemList.size());
                         }
 
 
@@ -140,6 +137,7 @@ public class FilterItemListFragment<T extends IModel> extends FragmentBack imple
 
                 // With nothing selected, no query runs and the list gets no adapter.
                 if (count > 0) {
+                    where.and(count);
                     listItems = new ArrayList<T>();
                     listItems = (List<T>) where.query();
 
