@@ -1,8 +1,9 @@
 // Stand-in for the app's backend, which can't be had: an HTTPS server on this machine's loopback that serves the
 // content from data.json beside this file. GET api/data?time= answers the tables with a row updated after time
-// (ms) plus the imageLink object; GET api/section?regId=&type=&deviceToken=&time= registers the device and
-// answers the news and the beacons of that type in the same way; uploads/<folder>/<name> serves a one-colour
-// PNG for each image the data names (a 6:1 banner under advertiseImg/), vi/<id>/0.jpg a one-colour JPEG thumbnail for each video the data links;
+// (ms) plus the imageLink object; GET api/section?regId=&type=&deviceToken=&time= answers the news and the
+// beacons of that type in the same way; uploads/<folder>/<name> serves a one-colour PNG for each image the
+// data names (a 6:1 banner under advertiseImg/), vi/<id>/0.jpg a one-colour JPEG thumbnail for each video the
+// data links;
 // any other path answers 404. Its key is localhost.p12 (CN and SAN localhost, 127.0.0.1, password changeit);
 // a client trusts it through javax.net.ssl.trustStore and javax.net.ssl.trustStorePassword.
 package stub.backend;
@@ -33,7 +34,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,9 +61,6 @@ public final class BackendStub {
             {"tbl_happyhour", "coverImage", "happyhour/"}};
 
     private static final Pattern VIDEO_ID = Pattern.compile("(?:[?&]v=|youtu\\.be/|/embed/)([\\w-]+)");
-
-    /** Devices registered by api/section: regId to {deviceToken, type}. */
-    private static final Map<String, String[]> devices = new ConcurrentHashMap<>();
 
     private static HttpsServer server;
     private static JsonObject imageLink;
@@ -165,16 +162,13 @@ public final class BackendStub {
             }
         }
         JsonObject res = new JsonObject();
-        res.addProperty("status", "1");
-        res.addProperty("check", "0");
         res.add("imageLink", links);
         res.add("data", tables);
         return res.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /** Registers the device; the news, and the beacons of its type, when one of them is newer than time. */
+    /** The news, and the beacons of the request's type, when one of them is newer than time. */
     private static byte[] section(Map<String, String> query) throws Exception {
-        devices.put(query.get("regId"), new String[]{query.get("deviceToken"), query.get("type")});
         long time = Long.parseLong(query.get("time"));
         JsonArray news = data.getAsJsonArray("tbl_news");
         JsonArray beacons = new JsonArray();

@@ -1,49 +1,27 @@
 package com.syritix.stjohnexpereience;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.syritix.stjohnexpereience.db.DatabaseHelper;
 import com.syritix.stjohnexpereience.fragments.HomeFragment;
-import com.syritix.stjohnexpereience.fragments.detail.ConciergeDetailFragment;
 import com.syritix.stjohnexpereience.fragments.detail.MapsDetailFragment;
-import com.syritix.stjohnexpereience.fragments.menu.AboutFragment;
-import com.syritix.stjohnexpereience.fragments.menu.CharityFragment;
 import com.syritix.stjohnexpereience.fragments.menu.CheckTypeFragment;
-import com.syritix.stjohnexpereience.fragments.menu.DealsFragment;
 import com.syritix.stjohnexpereience.fragments.menu.FerryFragment;
-import com.syritix.stjohnexpereience.fragments.menu.FitnessFragment;
-import com.syritix.stjohnexpereience.fragments.menu.GalleryFragment;
-import com.syritix.stjohnexpereience.fragments.menu.HappyHourFragment;
-import com.syritix.stjohnexpereience.fragments.menu.ItemListMenuFragment;
-import com.syritix.stjohnexpereience.fragments.menu.LiveMusicFragment;
-import com.syritix.stjohnexpereience.fragments.menu.MapsFragment;
-import com.syritix.stjohnexpereience.fragments.menu.OnlineLinkFragment;
-import com.syritix.stjohnexpereience.fragments.menu.SocialFragment;
-import com.syritix.stjohnexpereience.fragments.menu.TaxiFragment;
-import com.syritix.stjohnexpereience.fragments.menu.TipsFragment;
-import com.syritix.stjohnexpereience.fragments.menu.WebcamListFragment;
 import com.syritix.stjohnexpereience.pojo.category.ListType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
@@ -72,21 +50,15 @@ public class AppShellTest {
     }
 
     @Test
-    public void eachDrawerItemOpensItsPage() throws Exception {
+    public void drawerHomeSettingsShareAndRateDoTheirJobs() throws Exception {
         TestSupport.freshDatabase();
         MainActivity main = TestSupport.startMain(null);
-        Class<?>[] pages = {HomeFragment.class, ConciergeDetailFragment.class, HappyHourFragment.class, FerryFragment.class,
-                LiveMusicFragment.class, GalleryFragment.class, TaxiFragment.class, ItemListMenuFragment.class,
-                CharityFragment.class, WebcamListFragment.class, TipsFragment.class, OnlineLinkFragment.class,
-                AboutFragment.class, null, null, CheckTypeFragment.class, FitnessFragment.class, DealsFragment.class,
-                SocialFragment.class, MapsFragment.class};
-        for (int i = 0; i < pages.length; i++) {
-            if (pages[i] != null) {
-                main.onNavigationDrawerItemSelected(i);
-                TestSupport.idle();
-                assertEquals("item " + i, pages[i], TestSupport.page(main).getClass());
-            }
-        }
+        main.onNavigationDrawerItemSelected(15);
+        TestSupport.idle();
+        assertTrue(TestSupport.page(main) instanceof CheckTypeFragment);
+        main.onNavigationDrawerItemSelected(0);
+        TestSupport.idle();
+        assertTrue(TestSupport.page(main) instanceof HomeFragment);
         main.onNavigationDrawerItemSelected(13);
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

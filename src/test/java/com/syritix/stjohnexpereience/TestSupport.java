@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /** What the tests share: a fresh database for each test, and driving the main looper. */
 public final class TestSupport {
@@ -38,17 +39,22 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the activity starts another, as after a background task. */
-    public static Intent nextStartedActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 3000; i++) {
+    /** Runs the main looper until done holds, as a background task posts its result; 30 s at most. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
             Thread.sleep(10);
         }
-        throw new AssertionError("no activity started");
+    }
+
+    /** Runs the main looper until the activity starts another, as after a background task. */
+    public static Intent nextStartedActivity(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        if (next[0] == null) {
+            throw new AssertionError("no activity started");
+        }
+        return next[0];
     }
 
     public static MainActivity startMain(Intent intent) {

@@ -19,7 +19,7 @@ public class NavigationAdapter extends BaseAdapter {
 
     public NavigationAdapter(Context context, String[] items) {
         this.items = items;
-        inflater = LayoutInflater.from(context);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

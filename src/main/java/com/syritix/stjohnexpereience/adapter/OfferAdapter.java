@@ -24,7 +24,7 @@ public class OfferAdapter extends BaseAdapter {
 
     public OfferAdapter(Context context, List<? extends ISubModel> listItems) {
         this.listItems = listItems;
-        inflater = LayoutInflater.from(context);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

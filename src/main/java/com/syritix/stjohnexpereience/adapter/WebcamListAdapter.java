@@ -24,7 +24,7 @@ public class WebcamListAdapter extends BaseAdapter {
 
     public WebcamListAdapter(Context context, List<Webcam> list) {
         this.list = list;
-        inflater = LayoutInflater.from(context);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final TabStrip strip;
     private ViewPager viewPager;
     private TabColorizer colorizer;
-    private Integer textColor;
+    private int textColor;
     private float textSize;
     private boolean distributeEvenly;
 
@@ -75,18 +75,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager pager) {
         strip.removeAllViews();
         viewPager = pager;
-        if (pager == null || pager.getAdapter() == null) {
-            return;
-        }
         pager.addOnPageChangeListener(new PageListener());
         PagerAdapter adapter = pager.getAdapter();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < adapter.getCount(); i++) {
             TextView tab = (TextView) inflater.inflate(R.layout.layout_tab, strip, false);
             tab.setText(adapter.getPageTitle(i));
-            if (textColor != null) {
-                tab.setTextColor(textColor);
-            }
+            tab.setTextColor(textColor);
             if (textSize > 0) {
                 tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             }

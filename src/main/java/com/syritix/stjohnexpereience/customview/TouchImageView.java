@@ -143,10 +143,6 @@ public class TouchImageView extends AppCompatImageView {
         Matrix.ScaleToFit toFit = Matrix.ScaleToFit.CENTER;
         if (fitType == ScaleType.FIT_XY) {
             toFit = Matrix.ScaleToFit.FILL;
-        } else if (fitType == ScaleType.FIT_START) {
-            toFit = Matrix.ScaleToFit.START;
-        } else if (fitType == ScaleType.FIT_END) {
-            toFit = Matrix.ScaleToFit.END;
         }
         base.setRectToRect(image, view, toFit);
         apply();

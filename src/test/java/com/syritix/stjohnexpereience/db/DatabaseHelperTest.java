@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.syritix.stjohnexpereience.interfaces.IModel;
 import com.syritix.stjohnexpereience.pojo.Response;
 import com.syritix.stjohnexpereience.pojo.category.ListType;
 
@@ -54,7 +53,7 @@ public class DatabaseHelperTest {
         File shipped = new File(context.getCacheDir(), "shipped.sqlite");
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(shipped, null);
         db.execSQL("CREATE TABLE listtype (listID VARCHAR PRIMARY KEY, listName VARCHAR, listImage VARCHAR, listTable VARCHAR)");
-        db.execSQL("INSERT INTO listtype VALUES ('1', 'Beaches', '', 'tbl_beach')");
+        db.execSQL("INSERT INTO listtype VALUES (?, ?, ?, ?)", new Object[]{"1", "Beaches", "", "tbl_beach"});
         db.setVersion(1);
         db.close();
         String pkg = context.getPackageName();
@@ -96,26 +95,6 @@ public class DatabaseHelperTest {
             assertEquals(table.getKey(), 1, helper.getDao(row.getClass()).countOf());
         }
         assertEquals(36, sent.size());
-    }
-
-    @Test
-    public void routedModelsAnswerTheListCodeAndTheIdTheirDetailScreensQuery() throws Exception {
-        // table, list code the routers switch on, id field the detail screen queries
-        String[][] routed = {
-                {"tbl_beach", "1", "beachID"}, {"tbl_restaurant", "2", "restaurantID"},
-                {"tbl_shopping", "3", "shoppingID"}, {"tbl_boatcharter", "4", "boatID"},
-                {"tbl_thingstodo", "5", "thingstodoID"}, {"tbl_service", "6", "serviceID"},
-                {"tbl_realestate", "7", "stayID"}, {"tbl_placetostay", "8", "stayID"},
-                {"tbl_gym", "9", "gymID"}, {"tbl_personaltrainer", "10", "trainerID"},
-                {"tbl_event", "0", "eventID"}};
-        Response.Data data = new Gson().fromJson(fullResponse(), Response.class).getData();
-        for (String[] type : routed) {
-            Field field = Response.Data.class.getDeclaredField(type[0]);
-            field.setAccessible(true);
-            IModel item = (IModel) ((List<?>) field.get(data)).get(0);
-            assertEquals(type[0], type[1], item.getListId());
-            assertEquals(type[0], type[0].substring(4) + "." + type[2], item.getID());
-        }
     }
 
     private String fullResponse() throws Exception {

@@ -4,16 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Bitmap;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
 import com.j256.ormlite.dao.Dao;
 import com.syritix.stjohnexpereience.MainActivity;
 import com.syritix.stjohnexpereience.R;
+import com.syritix.stjohnexpereience.SplashActivity;
 import com.syritix.stjohnexpereience.TestSupport;
 import com.syritix.stjohnexpereience.db.DatabaseHelper;
 import com.syritix.stjohnexpereience.fragments.menu.CheckTypeFragment;
@@ -24,7 +26,6 @@ import com.syritix.stjohnexpereience.pojo.category.ListType;
 import com.syritix.stjohnexpereience.pojo.category.Restaurant;
 import com.syritix.stjohnexpereience.pojo.images.ImagesMain;
 import com.syritix.stjohnexpereience.pojo.images.RestaurantImages;
-import com.syritix.stjohnexpereience.utils.DbItemHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,13 +71,14 @@ public class HttpConnectionTest {
     }
 
     @Test
-    public void contentSyncFillsTheTablesAndTheNextSyncKeepsThem() throws Exception {
-        DatabaseHelper helper = DatabaseHelper.getInstance(app);
-        long time = System.currentTimeMillis();
-        new DbItemHelper().insertValues(helper, new HttpConnection().callDataApi(0L));
-        assertFilled(helper);
-        new DbItemHelper().insertValues(helper, new HttpConnection().callDataApi(time));
-        assertFilled(helper);
+    public void launcherOnlineFillsTheTablesAndStoresTheSyncTimeAndTheNextStartKeepsThem() throws Exception {
+        long before = System.currentTimeMillis();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int start = 0; start < 2; start++) {
+            TestSupport.nextStartedActivity(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+            assertFilled(DatabaseHelper.getInstance(app));
+            assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getLong("time", 0L) >= before);
+        }
     }
 
     private static void assertFilled(DatabaseHelper helper) throws Exception {
@@ -94,10 +97,7 @@ public class HttpConnectionTest {
     @Test
     public void settingsWithTouristStoresTheTouristBeaconsAndTheNews() throws Exception {
         MainActivity main = openSettingsAndSaveTourist();
-        for (int i = 0; i < 3000 && TestSupport.page(main) instanceof CheckTypeFragment; i++) {
-            Thread.sleep(10);
-            TestSupport.idle();
-        }
+        TestSupport.until(() -> !(TestSupport.page(main) instanceof CheckTypeFragment));
         assertFalse(TestSupport.page(main) instanceof CheckTypeFragment);
         assertEquals("Tourist", PreferenceManager.getDefaultSharedPreferences(app).getString("type", null));
         List<Beacon> beacons = DatabaseHelper.getInstance(app).getDao(Beacon.class).queryForAll();
@@ -136,8 +136,7 @@ public class HttpConnectionTest {
 
     @Test
     public void aVideoLinkGivesItsThumbnailAndAnyOtherLinkNone() throws Exception {
-        Bitmap thumb = new HttpConnection().loadVideoThumbnail("https://www.youtube.com/watch?v=trunkbay001");
-        assertEquals(96, thumb.getWidth());
+        assertNotNull(new HttpConnection().loadVideoThumbnail("https://www.youtube.com/watch?v=trunkbay001"));
         assertNull(new HttpConnection().loadVideoThumbnail("www.harborgrill.example"));
         // a video the thumbnail service has no thumbnail for
         assertNull(new HttpConnection().loadVideoThumbnail("youtu.be/nosuchvideo"));

@@ -24,9 +24,4 @@ public class FilterData {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
-
-    @Override
-    public String toString() {
-        return item;
-    }
 }

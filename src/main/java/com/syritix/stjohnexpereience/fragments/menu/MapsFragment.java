@@ -15,19 +15,41 @@ import com.syritix.stjohnexpereience.fragments.parent.FragmentMenu;
  */
 public class MapsFragment extends FragmentMenu implements View.OnClickListener {
 
+    private MainActivity activity;
+
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (MainActivity) getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_maps, container, false);
-        getActivity().setTitle("Maps");
-        view.findViewById(R.id.map1).setOnClickListener(this);
-        view.findViewById(R.id.map2).setOnClickListener(this);
-        view.findViewById(R.id.map3).setOnClickListener(this);
+        try {
+            activity.setTitle("Maps");
+            view.findViewById(R.id.map1).setOnClickListener(this);
+            view.findViewById(R.id.map2).setOnClickListener(this);
+            view.findViewById(R.id.map3).setOnClickListener(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return view;
     }
 
     @Override
     public void onClick(View clickedView) {
-        int map = clickedView.getId() == R.id.map1 ? 1 : clickedView.getId() == R.id.map2 ? 2 : 3;
-        ((MainActivity) getActivity()).goToPage(MapsDetailFragment.getInstance(map));
+        try {
+            if (clickedView.getId() == R.id.map1) {
+                activity.goToPage(MapsDetailFragment.getInstance(1));
+            } else if (clickedView.getId() == R.id.map2) {
+                activity.goToPage(MapsDetailFragment.getInstance(2));
+            } else if (clickedView.getId() == R.id.map3) {
+                activity.goToPage(MapsDetailFragment.getInstance(3));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

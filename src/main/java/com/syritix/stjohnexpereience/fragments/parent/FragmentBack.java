@@ -24,7 +24,7 @@ public class FragmentBack extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).setToggleEnabled(false);
+        activity.setToggleEnabled(false);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.syritix.stjohnexpereience.fragments.detail;
 
 import static com.syritix.stjohnexpereience.TestSupport.idle;
 import static com.syritix.stjohnexpereience.TestSupport.row;
+import static com.syritix.stjohnexpereience.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendStub;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
@@ -50,14 +50,6 @@ public class DetailScreensTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshDatabase();
-    }
-
-    /** Runs the main looper until a background task has done what it should. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
     }
 
     @Test
@@ -136,9 +128,11 @@ public class DetailScreensTest {
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
 
-        ((ViewPager) main.findViewById(R.id.viewpager_info)).setCurrentItem(2);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.sliding_tabs)).getChildAt(0);
+        tabs.getChildAt(2).performClick(); // MENU
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager_info)).getCurrentItem());
         ViewGroup menu = main.findViewById(R.id.menu_layout);
-        await(() -> menu.getChildCount() == 3);
+        until(() -> menu.getChildCount() == 3);
         menu.getChildAt(1).performClick();
         FullMenuActivity menus = Robolectric.buildActivity(FullMenuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ViewPager menuPages = (ViewPager) ((ViewGroup) menus.findViewById(android.R.id.content)).getChildAt(0);
@@ -164,7 +158,7 @@ public class DetailScreensTest {
             idle();
             ((ViewPager) main.findViewById(R.id.viewpager_info)).setCurrentItem(2);
             View play = main.findViewById(R.id.videoplay2);
-            await(() -> play.getVisibility() == View.VISIBLE);
+            until(() -> play.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, play.getVisibility());
             assertEquals(View.GONE, main.findViewById(R.id.video1).getVisibility());
             main.findViewById(R.id.video2).performClick();

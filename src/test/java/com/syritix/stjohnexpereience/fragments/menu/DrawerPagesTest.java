@@ -77,7 +77,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-/** The drawer's pages (issues 7 and 8), each opened from the drawer list with rows in the database; Settings is in HttpConnectionTest. */
+/** The drawer's pages, each opened from the drawer list with rows in the database; Settings is in HttpConnectionTest. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerPagesTest {
 
@@ -182,10 +182,7 @@ public class DrawerPagesTest {
             AdapterView<?> videos = pager.getChildAt(1).findViewById(R.id.grid_gallery);
             View video = videos.getAdapter().getView(0, null, videos);
             View play = video.findViewById(R.id.videoplay1);
-            for (int i = 0; i < 3000 && (photos.getAdapter() == null || play.getVisibility() != View.VISIBLE); i++) {
-                idle(); // the background tasks post their results
-                Thread.sleep(10);
-            }
+            TestSupport.until(() -> photos.getAdapter() != null && play.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, play.getVisibility());
             assertNotNull(((ImageView) video.findViewById(R.id.video1)).getDrawable());
             videos.performItemClick(video, 0, 0);
