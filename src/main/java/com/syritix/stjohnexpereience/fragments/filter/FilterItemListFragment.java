@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists Restaurant rows matching the selected filters. Groups are joined with and(); options
- * within one group are joined with or().
+ * Lists Restaurant rows matching the selected filters: the options within one group are joined
+ * with or(n), and the groups with and(n).
  */
 public class FilterItemListFragment<T extends IModel> extends FragmentBack implements AdapterView.OnItemClickListener {
 
