@@ -108,14 +108,14 @@ public class ClassesListFragment extends ListFragment {
 			Calendar calendar=Calendar.getInstance();
 			Calendar calendarTime=Calendar.getInstance();
 			long dateTime=0;
-			long dateCurrent=(calendar.getTimeInMillis());
+			long dateCurrent=dateFormat.parse(dateFormat.format(calendar.getTime())).getTime();
 			Iterator<ClassObj> itr=list.iterator();
 			while (itr.hasNext()) {
 				ClassObj item = (ClassObj) itr.next();
 				calendar.setTime(dateFormat.parse(item.getDate()));
 				dateTime=(calendar.getTimeInMillis());
-				// Only items whose date, taken at local midnight, is at or after the current
-				// instant are kept. Earlier items are skipped and get no header.
+				// Only items whose date, taken at local midnight, is today or later are kept.
+				// Earlier days are skipped and get no header.
 				if(dateCurrent<=dateTime){
 				// Headers depend on the sort above grouping equal dates together. checkDate holds
 				// the last header's date of this run.

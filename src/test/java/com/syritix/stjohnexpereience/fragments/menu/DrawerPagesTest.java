@@ -75,7 +75,9 @@ import stub.backend.BackendStub;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 /** The drawer's pages, each opened from the drawer list with rows in the database; Settings is in HttpConnectionTest. */
 @RunWith(RobolectricTestRunner.class)
@@ -348,9 +350,11 @@ public class DrawerPagesTest {
         row(ClassObj.class, "{classID:'602',description:'Pilates',date:'2099-03-01',time:'09:15:00'}");
         row(ClassObj.class, "{classID:'601',description:'Yoga',date:'2099-03-01',time:'07:30:00'}");
         row(ClassObj.class, "{classID:'600',description:'Old',date:'2000-01-01',time:'07:30:00'}");
+        Date today = new Date();
+        row(ClassObj.class, "{classID:'604',description:'Swim',date:'" + new SimpleDateFormat("yyyy-MM-dd").format(today) + "',time:'23:59:00'}");
         MainActivity main = open(16);
         click(main, R.id.image_class);
-        String shown = "Sunday - March 01, 2099\n07:30 AM Yoga\n09:15 AM Pilates\nMonday - March 02, 2099\n05:45 AM Spin\n";
+        String shown = new SimpleDateFormat("EEEE - MMMM dd, yyyy").format(today) + "\n11:59 PM Swim\nSunday - March 01, 2099\n07:30 AM Yoga\n09:15 AM Pilates\nMonday - March 02, 2099\n05:45 AM Spin\n";
         assertEquals(shown, classRows(main));
         backFromAnotherPage(main);
         assertEquals(shown, classRows(main));
