@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.syritix.stjohnexpereience.R;
 import com.syritix.stjohnexpereience.adapter.CategoryListAdapter;
 import com.syritix.stjohnexpereience.adapter.FerryListAdapter;
@@ -161,6 +162,7 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
                         // "bea" results on screen.
                         int length = s.length();
                         if (length == 0) {
+                            listItems.clear();
                             listView.setAdapter(null);
                             if (listView.getFooterViewsCount() > 0) {
                                 if (footerView != null) {
@@ -284,7 +286,7 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
             Dao<Ferry, Long> ferryDao = DatabaseHelper.getInstance(activity).getDao(Ferry.class);
             // Substring match on title, placeFrom or placeTo; "%" on both sides matches s
             // anywhere, and any % or _ typed by the user also act as LIKE wildcards.
-            listFerry = ferryDao.queryBuilder().where().like("title", "%" + s + "%").or().like("placeFrom", "%" + s + "%").or().like("placeTo","%" + s + "%").query();
+            listFerry = ferryDao.queryBuilder().where().like("title", new SelectArg("%" + s + "%")).or().like("placeFrom", new SelectArg("%" + s + "%")).or().like("placeTo",new SelectArg("%" + s + "%")).query();
             // No footer is added when no ferry matches, so the main list then has no footer.
             if (listFerry != null && listFerry.size() > 0) {
                 footerView = new LinearLayout(activity);
@@ -419,14 +421,14 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
                 Dao<Beach, Long> dao = DatabaseHelper.getInstance(activity).getDao(Beach.class);
                 // Each table searches its own column set; a column name that does not exist in a
                 // table makes only that table's query fail.
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("rentals", "%" + s + "%").or().like("bathroom", "%" + s + "%").or().like("lifeguard", "%" + s + "%").or().like("food", "%" + s + "%").or().like("snorkelling", "%" + s + "%").or().like("kidFriendly", "%" + s + "%").or().like("parking", "%" + s + "%").or().like("gettingThere", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", new SelectArg("%" + s + "%")).or().like("about", new SelectArg("%" + s + "%")).or().like("address", new SelectArg("%" + s + "%")).or().like("rentals", new SelectArg("%" + s + "%")).or().like("bathroom", new SelectArg("%" + s + "%")).or().like("lifeguard", new SelectArg("%" + s + "%")).or().like("food", new SelectArg("%" + s + "%")).or().like("snorkelling", new SelectArg("%" + s + "%")).or().like("kidFriendly", new SelectArg("%" + s + "%")).or().like("parking", new SelectArg("%" + s + "%")).or().like("gettingThere", new SelectArg("%" + s + "%")).query());
             } catch (Exception e) {
 
             }
 
             try {
                 Dao<Restaurant, Long> dao = DatabaseHelper.getInstance(activity).getDao(Restaurant.class);
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("description", "%" + s + "%").or().like("food", "%" + s + "%").or().like("location", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", new SelectArg("%" + s + "%")).or().like("about", new SelectArg("%" + s + "%")).or().like("address", new SelectArg("%" + s + "%")).or().like("description", new SelectArg("%" + s + "%")).or().like("food", new SelectArg("%" + s + "%")).or().like("location", new SelectArg("%" + s + "%")).query());
             } catch (Exception e) {
 
             }
@@ -434,14 +436,14 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
 
             try {
                 Dao<Shopping, Long> dao = DatabaseHelper.getInstance(activity).getDao(Shopping.class);
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("description", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", new SelectArg("%" + s + "%")).or().like("about", new SelectArg("%" + s + "%")).or().like("address", new SelectArg("%" + s + "%")).or().like("description", new SelectArg("%" + s + "%")).query());
             } catch (Exception e) {
 
             }
 
             try {
                 Dao<Boatcharter, Long> dao = DatabaseHelper.getInstance(activity).getDao(Boatcharter.class);
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("description", "%" + s + "%").or().like("details", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", new SelectArg("%" + s + "%")).or().like("about", new SelectArg("%" + s + "%")).or().like("address", new SelectArg("%" + s + "%")).or().like("description", new SelectArg("%" + s + "%")).or().like("details", new SelectArg("%" + s + "%")).query());
 
             } catch (Exception e) {
 
@@ -450,7 +452,7 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
 
             try {
                 Dao<Thingstodo, Long> dao = DatabaseHelper.getInstance(activity).getDao(Thingstodo.class);
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("description", "%" + s + "%").or().like("details", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", new SelectArg("%" + s + "%")).or().like("about", new SelectArg("%" + s + "%")).or().like("address", new SelectArg("%" + s + "%")).or().like("description", new SelectArg("%" + s + "%")).or().like("details", new SelectArg("%" + s + "%")).query());
 
             } catch (Exception e) {
 
@@ -459,7 +461,7 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
 
             try {
                 Dao<Service, Long> dao = DatabaseHelper.getInstance(activity).getDao(Service.class);
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("description", "%" + s + "%").or().like("details", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", new SelectArg("%" + s + "%")).or().like("about", new SelectArg("%" + s + "%")).or().like("address", new SelectArg("%" + s + "%")).or().like("description", new SelectArg("%" + s + "%")).or().like("details", new SelectArg("%" + s + "%")).query());
 
             } catch (Exception e) {
 
@@ -467,7 +469,7 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
 
             try {
                 Dao<Realestate, Long> dao = DatabaseHelper.getInstance(activity).getDao(Realestate.class);
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("description", "%" + s + "%").or().like("details", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", new SelectArg("%" + s + "%")).or().like("about", new SelectArg("%" + s + "%")).or().like("address", new SelectArg("%" + s + "%")).or().like("description", new SelectArg("%" + s + "%")).or().like("details", new SelectArg("%" + s + "%")).query());
 
             } catch (Exception e) {
 
@@ -475,21 +477,21 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
 
             try {
                 Dao<Placetostay, Long> dao = DatabaseHelper.getInstance(activity).getDao(Placetostay.class);
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("description", "%" + s + "%").or().like("details", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", new SelectArg("%" + s + "%")).or().like("about", new SelectArg("%" + s + "%")).or().like("address", new SelectArg("%" + s + "%")).or().like("description", new SelectArg("%" + s + "%")).or().like("details", new SelectArg("%" + s + "%")).query());
 
             } catch (Exception e) {
 
             }
             try {
                 Dao<Gym, Long> dao = DatabaseHelper.getInstance(activity).getDao(Gym.class);
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("description", "%" + s + "%").or().like("details", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", new SelectArg("%" + s + "%")).or().like("about", new SelectArg("%" + s + "%")).or().like("address", new SelectArg("%" + s + "%")).or().like("description", new SelectArg("%" + s + "%")).or().like("details", new SelectArg("%" + s + "%")).query());
 
             } catch (Exception e) {
 
             }
             try {
                 Dao<Event, Long> dao = DatabaseHelper.getInstance(activity).getDao(Event.class);
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("address", "%" + s + "%").or().like("description", "%" + s + "%").or().like("details", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", new SelectArg("%" + s + "%")).or().like("about", new SelectArg("%" + s + "%")).or().like("address", new SelectArg("%" + s + "%")).or().like("description", new SelectArg("%" + s + "%")).or().like("details", new SelectArg("%" + s + "%")).query());
 
             } catch (Exception e) {
 
@@ -497,7 +499,7 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
             try {
                 Dao<Personaltrainer, Long> dao = DatabaseHelper.getInstance(activity).getDao(Personaltrainer.class);
                 // Personaltrainer rows are searched without an address column.
-                list.addAll(dao.queryBuilder().where().like("name", "%" + s + "%").or().like("about", "%" + s + "%").or().like("details", "%" + s + "%").or().like("description", "%" + s + "%").query());
+                list.addAll(dao.queryBuilder().where().like("name", new SelectArg("%" + s + "%")).or().like("about", new SelectArg("%" + s + "%")).or().like("details", new SelectArg("%" + s + "%")).or().like("description", new SelectArg("%" + s + "%")).query());
 
             } catch (Exception e) {
 

@@ -145,7 +145,7 @@ public class BrowseTest {
 
     @Test
     public void searchClearsItsResultsOnlyWhenTheTextIsEmpty() throws Exception {
-        row(Beach.class, "{beachID:'b',name:'Sunset Beach'}");
+        row(Beach.class, "{beachID:'b',name:\"Sunset's Beach\"}");
         row(Ferry.class, "{ferryID:'f',title:'Sunset ferry'}");
         MainActivity main = TestSupport.startMain(null);
         shadowOf(main).clickMenuItem(R.id.menu_search);
@@ -159,6 +159,8 @@ public class BrowseTest {
         edit.setText("");
         assertEquals(0, list.getCount());
         assertEquals(0, list.getFooterViewsCount());
+        edit.setText("set's"); // the quote is searched for as text
+        assertEquals(1, list.getCount());
     }
 
     @Test
