@@ -101,7 +101,7 @@ public class DbItemHelper {
 	 * refreshes ImageLinks from the "imageLink" JSON object; if it fails, the failure is only
 	 * logged and the second phase still runs. The second phase walks the tables in a fixed order.
 	 * Any exception that escapes a section stops every section after it, while sections already
-	 * written keep their new rows. Images are downloaded inline, so this must run off the Android
+	 * written keep their new rows, and is rethrown so that the caller sees the failed sync. Images are downloaded inline, so this must run off the Android
 	 * main thread.
 	 */
 	public void insertValues(DatabaseHelper helper, Response res) {
@@ -1312,7 +1312,7 @@ public class DbItemHelper {
 
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}

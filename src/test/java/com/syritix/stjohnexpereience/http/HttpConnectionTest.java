@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 import com.syritix.stjohnexpereience.MainActivity;
 import com.syritix.stjohnexpereience.R;
 import com.syritix.stjohnexpereience.SplashActivity;
@@ -74,6 +76,11 @@ public class HttpConnectionTest {
     public void launcherOnlineFillsTheTablesAndStoresTheSyncTimeAndTheNextStartKeepsThem() throws Exception {
         long before = System.currentTimeMillis();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ConnectionSource tables = DatabaseHelper.getInstance(app).getConnectionSource();
+        TableUtils.dropTable(tables, Beacon.class, false); // the sync's last write fails
+        TestSupport.nextStartedActivity(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+        assertEquals(0L, PreferenceManager.getDefaultSharedPreferences(app).getLong("time", 0L)); // asked again next time
+        TableUtils.createTable(tables, Beacon.class);
         for (int start = 0; start < 2; start++) {
             TestSupport.nextStartedActivity(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
             assertFilled(DatabaseHelper.getInstance(app));
