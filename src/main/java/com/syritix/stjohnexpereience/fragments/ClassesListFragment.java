@@ -28,7 +28,7 @@ public class ClassesListFragment extends ListFragment {
 
 	private final String GET_DATE_FORMAT ="yyyy-MM-dd";
 	private final String PUT_DATE_FORMAT ="EEEE - MMMM dd, yyyy";
-	private final String GET_TIME_FORMAT ="hh:mm:ss";
+	private final String GET_TIME_FORMAT ="HH:mm:ss";
 	private final String PUT_TIME_FORMAT ="hh:mm a";
 	ArrayList<ClassObj>listItems;
 	private MainActivity activity;
@@ -64,10 +64,12 @@ public class ClassesListFragment extends ListFragment {
 			
 			Dao dao= DatabaseHelper.getInstance(getActivity()).getDao(ClassObj.class);
 			ArrayList<ClassObj>listItemsInitial= (ArrayList<ClassObj>) dao.queryForAll();
-			// With no classes no adapter is set, so the list keeps its initial state.
+			// With no classes no adapter is set; the empty list is shown in place of the progress.
 			if(listItemsInitial.size()>0){
 				updateList(listItemsInitial);
 				setListAdapter(new ClassesListAdapter(getActivity(), listItems));
+			}else{
+				setListShown(true);
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -78,7 +80,7 @@ public class ClassesListFragment extends ListFragment {
 		try{
 		  listItems=new ArrayList<>();
 		  checkDate=0;
-		  final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		  final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		  //Sorting List according to date and time.
 		  Collections.sort(list,new Comparator<ClassObj>() {
 			@Override

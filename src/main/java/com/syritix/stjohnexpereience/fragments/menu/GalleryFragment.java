@@ -279,14 +279,17 @@ public class GalleryFragment extends FragmentMenu{
 		}
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			// A recycled row keeps its previous thumbnail and play-icon state; only a successful
-			// load replaces them.
+			// A recycled row is cleared of its previous thumbnail and play icon, and tagged with
+			// its link: only a load for that link fills it again.
 			if(convertView==null){
 				convertView=inflater.inflate(R.layout.layout_video_item, parent,false);
 			}
 			try {
 			ImageView video = (ImageView) convertView.findViewById(R.id.video1);
 			ImageView videoPlay = (ImageView) convertView.findViewById(R.id.videoplay1);
+			video.setImageDrawable(null);
+			videoPlay.setVisibility(View.GONE);
+			video.setTag(list.get(position).getVideo());
 			loadThumbnails(video,videoPlay,list.get(position).getVideo());
 			
 			}catch(Exception e){
@@ -333,8 +336,8 @@ public class GalleryFragment extends FragmentMenu{
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
 			try{
-				// A null result leaves both views untouched.
-				if(result!=null){
+				// A null result, or a row that shows another video by now, leaves both views untouched.
+				if(result!=null&&link.equals(img.getTag())){
 					img.setImageBitmap(result);
 					img.setScaleType(ImageView.ScaleType.FIT_XY);
 					img2.setVisibility(View.VISIBLE);

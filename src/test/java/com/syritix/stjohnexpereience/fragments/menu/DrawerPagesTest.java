@@ -6,6 +6,7 @@ import static com.syritix.stjohnexpereience.TestSupport.page;
 import static com.syritix.stjohnexpereience.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,14 +178,19 @@ public class DrawerPagesTest {
             row(Photos.class, "{galleryID:'1'}");
             row(Photos.class, "{galleryID:'2'}");
             row(Videos.class, "{galleryID:'3',video:'https://www.youtube.com/watch?v=gallery0001'}"); // the stub has its thumbnail
+            row(Videos.class, "{galleryID:'4'}");
             MainActivity main = open(5);
             TestSupport.assertTabStripStandsOut(main);
             ViewPager pager = main.findViewById(R.id.viewpager);
             AdapterView<?> photos = pager.getChildAt(0).findViewById(R.id.grid_gallery);
             AdapterView<?> videos = pager.getChildAt(1).findViewById(R.id.grid_gallery);
+            // a row of the first video, recycled for the one without a link before its thumbnail came
+            View recycled = videos.getAdapter().getView(1, videos.getAdapter().getView(0, null, videos), videos);
             View video = videos.getAdapter().getView(0, null, videos);
             View play = video.findViewById(R.id.videoplay1);
             TestSupport.until(() -> photos.getAdapter() != null && play.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, recycled.findViewById(R.id.videoplay1).getVisibility());
+            assertNull(((ImageView) recycled.findViewById(R.id.video1)).getDrawable());
             assertEquals(View.VISIBLE, play.getVisibility());
             assertNotNull(((ImageView) video.findViewById(R.id.video1)).getDrawable());
             videos.performItemClick(video, 0, 0);
@@ -331,6 +337,7 @@ public class DrawerPagesTest {
         }
         click(main, R.id.image_class);
         assertEquals(ClassesListFragment.class, page(main).getClass());
+        assertTrue(main.findViewById(android.R.id.list).isShown()); // no classes: no endless progress
         main.onBackPressed();
         idle();
         click(main, R.id.image_trainer);
@@ -347,14 +354,14 @@ public class DrawerPagesTest {
     @Test
     public void classesAreGroupedUnderTheirDateInTimeOrderAndPastOnesLeftOut() throws Exception {
         row(ClassObj.class, "{classID:'603',description:'Spin',date:'2099-03-02',time:'05:45:00'}");
-        row(ClassObj.class, "{classID:'602',description:'Pilates',date:'2099-03-01',time:'09:15:00'}");
+        row(ClassObj.class, "{classID:'602',description:'Pilates',date:'2099-03-01',time:'12:30:00'}");
         row(ClassObj.class, "{classID:'601',description:'Yoga',date:'2099-03-01',time:'07:30:00'}");
         row(ClassObj.class, "{classID:'600',description:'Old',date:'2000-01-01',time:'07:30:00'}");
         Date today = new Date();
         row(ClassObj.class, "{classID:'604',description:'Swim',date:'" + new SimpleDateFormat("yyyy-MM-dd").format(today) + "',time:'23:59:00'}");
         MainActivity main = open(16);
         click(main, R.id.image_class);
-        String shown = new SimpleDateFormat("EEEE - MMMM dd, yyyy").format(today) + "\n11:59 PM Swim\nSunday - March 01, 2099\n07:30 AM Yoga\n09:15 AM Pilates\nMonday - March 02, 2099\n05:45 AM Spin\n";
+        String shown = new SimpleDateFormat("EEEE - MMMM dd, yyyy").format(today) + "\n11:59 PM Swim\nSunday - March 01, 2099\n07:30 AM Yoga\n12:30 PM Pilates\nMonday - March 02, 2099\n05:45 AM Spin\n";
         assertEquals(shown, classRows(main));
         backFromAnotherPage(main);
         assertEquals(shown, classRows(main));
