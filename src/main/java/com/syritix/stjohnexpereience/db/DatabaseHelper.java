@@ -252,7 +252,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	private boolean checkdatabase() {
 		boolean checkdb = false;
 		try {
-			String myPath = this.myPath;
 			File dbfile = new File(myPath);
 			// This only checks that the file exists, not that it holds a valid or complete
 			// database. An existing file stops any new copy from being made.

@@ -113,7 +113,7 @@ public class ClassesListFragment extends ListFragment {
 			long dateCurrent=dateFormat.parse(dateFormat.format(calendar.getTime())).getTime();
 			Iterator<ClassObj> itr=list.iterator();
 			while (itr.hasNext()) {
-				ClassObj item = (ClassObj) itr.next();
+				ClassObj item = itr.next();
 				calendar.setTime(dateFormat.parse(item.getDate()));
 				dateTime=(calendar.getTimeInMillis());
 				// Only items whose date, taken at local midnight, is today or later are kept.
@@ -126,11 +126,9 @@ public class ClassesListFragment extends ListFragment {
 					
 				}
 				calendarTime.setTime(timeFormat2.parse(item.getTime()));
-				String description=item.getDescription();
 				// Overwrites the stored object's time from GET_TIME_FORMAT to PUT_TIME_FORMAT,
 				// e.g. "09:15:00" becomes "09:15 AM".
 				item.setTime(timeFormat.format(calendarTime.getTime()));
-				item.setDescription(description);
 				listItems.add(item);
 				}
 			}

@@ -44,10 +44,9 @@ public class FullMenuActivity extends AppCompatActivity {
 		    	QueryBuilder<RestaurantMenuImages, ?>menuImages=DatabaseHelper.getInstance(this).getDao(RestaurantMenuImages.class).queryBuilder();
 		    	String menuID=extr.getString("mid");
 		    	int currentImage=0;
-		    	int i=0;
 		    	Iterator<MenuImages>itr=listMenu.iterator();
 				while (itr.hasNext()) {
-					MenuImages item = (MenuImages) itr.next();
+					MenuImages item = itr.next();
 					// A failure on one entry is printed and skipped, so the remaining images still
 					// load.
 					try{
@@ -63,7 +62,6 @@ public class FullMenuActivity extends AppCompatActivity {
 					}catch (Exception e) {
 						e.printStackTrace();
 					}
-					i=i+1;
 				}
 				// With no images found, no adapter is set and the screen stays a blank white
 				// pager.

@@ -111,7 +111,7 @@ public class HomeFragment<T extends IModel> extends Fragment implements OnItemCl
 				Dao dao= DatabaseHelper.getInstance(activity).getDao(News.class);
 				Iterator<News>list=dao.queryForAll().iterator();
 				while (list.hasNext()) {
-					News name = (News) list.next();
+					News name = list.next();
 					description=(description+ name.getNewsDesciption()+"          ");
 				}
 				news.setText(description);

@@ -117,7 +117,7 @@ public class DbItemHelper {
 			// that object throws first and leaves the old links in place.
 			helper.truncateTable(ImageLinks.class);
 			while (iterator.hasNext()) {
-				key = (String) iterator.next();
+				key = iterator.next();
 				{
 					lnk = new ImageLinks();
 					lnk.setKey(key);

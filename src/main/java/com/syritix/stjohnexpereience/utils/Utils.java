@@ -211,8 +211,7 @@ public class Utils {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         float px = dp * (metrics.densityDpi / 160f);
-        int size = (int) px;
-        return size;
+        return (int) px;
     }
 
     /**
@@ -230,7 +229,7 @@ public class Utils {
                     list2.add(img.getImageID());
                 }
 
-                list = (List<ImagesMain>) DatabaseHelper.getInstance(activity).getDao(ImagesMain.class).queryBuilder().where().in("imageID", list2).query();
+                list = DatabaseHelper.getInstance(activity).getDao(ImagesMain.class).queryBuilder().where().in("imageID", list2).query();
             }
         } catch (Exception e) {
             e.printStackTrace();

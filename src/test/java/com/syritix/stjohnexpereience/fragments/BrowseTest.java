@@ -60,7 +60,7 @@ public class BrowseTest {
 
     private static String title(MainActivity main, int listId, int i) {
         AdapterView<?> list = main.findViewById(listId);
-        View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+        View row = list.getAdapter().getView(i, null, list);
         return ((TextView) row.findViewById(R.id.text_title)).getText().toString();
     }
 

@@ -313,10 +313,9 @@ public class BeachDetailFragment extends FragmentDetailBack implements
 
 
     private void loadThumbnails(ImageView image, ImageView play, String link) {
-        LoadThumbnail lthumb = new LoadThumbnail(image, play, link);
         // AsyncTask.execute runs tasks one at a time on the default serial executor, so the four
         // video thumbnails load one after another.
-        lthumb.execute();
+        new LoadThumbnail(image, play, link).execute();
     }
 
     /**

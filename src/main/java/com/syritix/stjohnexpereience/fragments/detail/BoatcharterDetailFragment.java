@@ -278,7 +278,7 @@ public class BoatcharterDetailFragment extends FragmentDetailBack implements Vie
                         layoutPhone.setVisibility(View.VISIBLE);
 
                         TextView text_phone = (TextView) layout.findViewById(R.id.text_phone);
-                        text_phone.setTag((String) item.getContact());
+                        text_phone.setTag(item.getContact());
                         text_phone.setText(item.getContact());
                         text_phone.setOnClickListener(current);
                     }
@@ -288,7 +288,7 @@ public class BoatcharterDetailFragment extends FragmentDetailBack implements Vie
                         layoutPhone.setVisibility(View.VISIBLE);
 
                         TextView text_web = (TextView) layout.findViewById(R.id.text_web);
-                        text_web.setTag((String) item.getWebLink());
+                        text_web.setTag(item.getWebLink());
                         text_web.setText(item.getWebLink());
                         text_web.setOnClickListener(current);
                     }
@@ -299,26 +299,26 @@ public class BoatcharterDetailFragment extends FragmentDetailBack implements Vie
 
                         TextView text_email = (TextView) layout.findViewById(R.id.text_email);
                         text_email.setText(item.getEmail());
-                        text_email.setTag((String) item.getEmail());
+                        text_email.setTag(item.getEmail());
                         text_email.setOnClickListener(current);
                     }
 
                     ImageView image_fb = (ImageView) layout.findViewById(R.id.image_fb);
                     if (item.getFacebookLink() != null && item.getFacebookLink().length() > 0) {
                         image_fb.setVisibility(View.VISIBLE);
-                        image_fb.setTag((String) item.getFacebookLink());
+                        image_fb.setTag(item.getFacebookLink());
                         image_fb.setOnClickListener(current);
                     }
                     ImageView image_tw = (ImageView) layout.findViewById(R.id.image_tw);
                     if (item.getTwitterLink() != null && item.getTwitterLink().length() > 0) {
                         image_tw.setVisibility(View.VISIBLE);
-                        image_tw.setTag((String) item.getTwitterLink());
+                        image_tw.setTag(item.getTwitterLink());
                         image_tw.setOnClickListener(current);
                     }
                     ImageView image_insta = (ImageView) layout.findViewById(R.id.image_insta);
                     if (item.getInstagramLink() != null && item.getInstagramLink().length() > 0) {
                         image_insta.setVisibility(View.VISIBLE);
-                        image_insta.setTag((String) item.getInstagramLink());
+                        image_insta.setTag(item.getInstagramLink());
                         image_insta.setOnClickListener(current);
                     }
                 } catch (Exception e) {
@@ -345,7 +345,7 @@ public class BoatcharterDetailFragment extends FragmentDetailBack implements Vie
                     // is non-empty. The four slots are handled independently.
                     if (item.getVideoLink1() != null && item.getVideoLink1().length() > 0) {
                         video1.setVisibility(View.VISIBLE);
-                        video1.setTag((String) item.getVideoLink1());
+                        video1.setTag(item.getVideoLink1());
                         video1.setOnClickListener(current);
                         loadThumbnails(video1, videoplay1, item.getVideoLink1());
                     }
@@ -354,7 +354,7 @@ public class BoatcharterDetailFragment extends FragmentDetailBack implements Vie
                     ImageView videoplay2 = (ImageView) layout.findViewById(R.id.videoplay2);
                     if (item.getVideoLink2() != null && item.getVideoLink2().length() > 0) {
                         video2.setVisibility(View.VISIBLE);
-                        video2.setTag((String) item.getVideoLink2());
+                        video2.setTag(item.getVideoLink2());
                         video2.setOnClickListener(current);
                         loadThumbnails(video2, videoplay2, item.getVideoLink2());
                     }
@@ -362,7 +362,7 @@ public class BoatcharterDetailFragment extends FragmentDetailBack implements Vie
                     ImageView videoplay3 = (ImageView) layout.findViewById(R.id.videoplay3);
                     if (item.getVideoLink3() != null && item.getVideoLink3().length() > 0) {
                         video3.setVisibility(View.VISIBLE);
-                        video3.setTag((String) item.getVideoLink3());
+                        video3.setTag(item.getVideoLink3());
                         video3.setOnClickListener(current);
                         loadThumbnails(video3, videoplay3, item.getVideoLink3());
                     }
@@ -371,7 +371,7 @@ public class BoatcharterDetailFragment extends FragmentDetailBack implements Vie
 
                     if (item.getVideoLink4() != null && item.getVideoLink4().length() > 0) {
                         video4.setVisibility(View.VISIBLE);
-                        video4.setTag((String) item.getVideoLink4());
+                        video4.setTag(item.getVideoLink4());
                         video4.setOnClickListener(current);
                         loadThumbnails(video4, videoplay4, item.getVideoLink4());
                     }

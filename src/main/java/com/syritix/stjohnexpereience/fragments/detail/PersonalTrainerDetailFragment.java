@@ -42,8 +42,7 @@ public class PersonalTrainerDetailFragment extends FragmentDetailBack implements
      * returns first.
      */
     public static Fragment getInstance() {
-        Fragment fragment = new PersonalTrainerDetailFragment();
-        return fragment;
+        return new PersonalTrainerDetailFragment();
     }
 
     @Override

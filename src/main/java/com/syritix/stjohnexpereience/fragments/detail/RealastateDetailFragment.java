@@ -77,7 +77,7 @@ public class RealastateDetailFragment extends FragmentDetailBack implements View
                 hashMap.put("stayID", args.getString("id"));
                 // Only the first row whose stayID matches is used. If no row matches, get(0)
                 // throws, and the outer catch returns the bare layout with no tabs filled.
-                item = (Realestate) DatabaseHelper.getInstance(activity).getDao(Realestate.class).queryForFieldValues(hashMap).get(0);
+                item = DatabaseHelper.getInstance(activity).getDao(Realestate.class).queryForFieldValues(hashMap).get(0);
 
                 activity.setTitle(item.getName());
 

@@ -99,8 +99,7 @@ public class RestaurantDetailFragment extends FragmentDetailBack implements View
                         }
                     });
                 }
-                SamplePagerAdapter samplePagerAdapter = new SamplePagerAdapter();
-                mViewPager.setAdapter(samplePagerAdapter);
+                mViewPager.setAdapter(new SamplePagerAdapter());
                 mSlidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
                 mSlidingTabLayout.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
 

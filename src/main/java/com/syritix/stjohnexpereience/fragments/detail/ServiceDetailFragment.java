@@ -136,8 +136,7 @@ public class ServiceDetailFragment extends FragmentDetailBack implements View.On
                 if(albums != null && albums.size() > 0) {
                     // The cast needs loadImages to return an ArrayList. Any other List type throws
                     // and is caught below.
-                    ImagePagerAdaper adapterBanners = new ImagePagerAdaper(activity, id, (ArrayList<ImagesMain>) albums, false, "");
-                    mImagePager.setAdapter(adapterBanners);
+                    mImagePager.setAdapter(new ImagePagerAdaper(activity, id, (ArrayList<ImagesMain>) albums, false, ""));
                     SpringDotsIndicator indicator = (SpringDotsIndicator) view.findViewById(R.id.indicator);
                     indicator.setViewPager(mImagePager);
                 }

@@ -133,8 +133,7 @@ public class ShoppingDetailFragment extends FragmentDetailBack implements View.O
                 if(albums != null && albums.size() > 0) {
                     // The cast requires an ArrayList from loadImages. Other List types throw and
                     // are caught below.
-                    ImagePagerAdaper adapterBanners = new ImagePagerAdaper(activity, id, (ArrayList<ImagesMain>) albums, false, "");
-                    mImagePager.setAdapter(adapterBanners);
+                    mImagePager.setAdapter(new ImagePagerAdaper(activity, id, (ArrayList<ImagesMain>) albums, false, ""));
                     SpringDotsIndicator indicator = (SpringDotsIndicator) view.findViewById(R.id.indicator);
                     indicator.setViewPager(mImagePager);
                 }
