@@ -31,6 +31,7 @@ import com.syritix.stjohnexpereience.pojo.category.Category;
 import com.syritix.stjohnexpereience.pojo.category.ListType;
 import com.syritix.stjohnexpereience.pojo.images.CategoryImages;
 import com.syritix.stjohnexpereience.pojo.images.ListTypeImages;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -140,7 +141,7 @@ public class HomeFragment<T extends IModel> extends Fragment implements OnItemCl
 			if(bundle!=null){
 				// The filter action appears only for the child grid of parent "2". A missing
 				// "parent" argument throws and leaves no menu.
-				if(bundle.getString("parent").equals("2")){
+				if(bundle.getString("parent").equals(Paths.RESTAURANT_ID.name)){
 					inflater.inflate(R.menu.menu_open_filter, menu);
 				}
 			}else{
@@ -188,7 +189,7 @@ public class HomeFragment<T extends IModel> extends Fragment implements OnItemCl
 				// List ID "1" opens its items directly. Other types open a child grid only when
 				// Category rows exist whose listTypeID equals the type's ID; otherwise the click
 				// only logs the screen view.
-				if(item.getListID().equals("1")){
+				if(item.getListID().equals(Paths.BEACH_ID.name)){
 					activity.goToPage(ItemListFragment.getInstance(item.getListName(),null,item.getListID()));
 				}else{
 					Map<String,Object> map= new HashMap<String,Object>();

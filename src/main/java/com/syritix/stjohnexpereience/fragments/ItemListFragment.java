@@ -35,6 +35,7 @@ import com.syritix.stjohnexpereience.pojo.category.Service;
 import com.syritix.stjohnexpereience.pojo.category.Shopping;
 import com.syritix.stjohnexpereience.pojo.category.Thingstodo;
 import com.syritix.stjohnexpereience.utils.ImageProviderHelper;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,26 +165,26 @@ public class ItemListFragment<T extends IModel> extends FragmentBack  implements
             IModel model = listItems.get(position);
             // The type codes must stay in step with getClassType. An unmatched code leaves f null,
             // and the click does nothing.
-            if (type.equals("1")) {
+            if (type.equals(Paths.BEACH_ID.name)) {
                 f = BeachDetailFragment.getInstance(model.getID());
 
-            } else if (type.equals("2")) {
+            } else if (type.equals(Paths.RESTAURANT_ID.name)) {
                 f = RestaurantDetailFragment.getInstance(model.getID());
 
-            } else if (type.equals("3")) {
+            } else if (type.equals(Paths.SHOPPING_ID.name)) {
                 f = ShoppingDetailFragment.getInstance(model.getID());
 
-            } else if (type.equals("4")) {
+            } else if (type.equals(Paths.BOAT_ID.name)) {
                 f = BoatcharterDetailFragment.getInstance(model.getID());
-            } else if (type.equals("5")) {
+            } else if (type.equals(Paths.THINGS_ID.name)) {
                 f = ThingsDetailFragment.getInstance(model.getID());
-            } else if (type.equals("6")) {
+            } else if (type.equals(Paths.SERVICE_ID.name)) {
                 f = ServiceDetailFragment.getInstance(model.getID());
-            } else if (type.equals("7")) {
+            } else if (type.equals(Paths.REALEST_ID.name)) {
                 // For type "7" the detail screen gets getStayID rather than getID. The cast relies
                 // on the rows being Realestate, and a ClassCastException lands in the catch below.
                 f = RealastateDetailFragment.getInstance((((Realestate) listItems.get(position))).getStayID());
-            } else if (type.equals("8")) {
+            } else if (type.equals(Paths.PLACES_ID.name)) {
                 f = PlacesDetailFragment.getInstance(model.getID());
             }
 
@@ -200,24 +201,24 @@ public class ItemListFragment<T extends IModel> extends FragmentBack  implements
      * on it.
      */
     public static Class<?> getClassType(String type) {
-        if (type.equals("1")) {
+        if (type.equals(Paths.BEACH_ID.name)) {
             return Beach.class;
 
-        } else if (type.equals("2")) {
+        } else if (type.equals(Paths.RESTAURANT_ID.name)) {
             return Restaurant.class;
 
-        } else if (type.equals("3")) {
+        } else if (type.equals(Paths.SHOPPING_ID.name)) {
             return Shopping.class;
 
-        } else if (type.equals("4")) {
+        } else if (type.equals(Paths.BOAT_ID.name)) {
             return Boatcharter.class;
-        } else if (type.equals("5")) {
+        } else if (type.equals(Paths.THINGS_ID.name)) {
             return Thingstodo.class;
-        } else if (type.equals("6")) {
+        } else if (type.equals(Paths.SERVICE_ID.name)) {
             return Service.class;
-        } else if (type.equals("7")) {
+        } else if (type.equals(Paths.REALEST_ID.name)) {
             return Realestate.class;
-        } else if (type.equals("8")) {
+        } else if (type.equals(Paths.PLACES_ID.name)) {
             return Placetostay.class;
         }
         return null;

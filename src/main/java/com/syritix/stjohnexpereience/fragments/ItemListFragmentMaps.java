@@ -38,6 +38,7 @@ import com.syritix.stjohnexpereience.pojo.category.Service;
 import com.syritix.stjohnexpereience.pojo.category.Shopping;
 import com.syritix.stjohnexpereience.pojo.category.Thingstodo;
 import com.syritix.stjohnexpereience.utils.ImageProviderHelper;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -167,26 +168,26 @@ public class ItemListFragmentMaps<T extends IModel> extends FragmentBack  implem
             // The type comes from each item rather than from the arguments, because one list can
             // hold several types.
             String type = model.getListId();
-            if (type.equals("1")) {
+            if (type.equals(Paths.BEACH_ID.name)) {
                 f = BeachDetailFragment.getInstance(model.getID());
 
-            } else if (type.equals("2")) {
+            } else if (type.equals(Paths.RESTAURANT_ID.name)) {
                 f = RestaurantDetailFragment.getInstance(model.getID());
 
-            } else if (type.equals("3")) {
+            } else if (type.equals(Paths.SHOPPING_ID.name)) {
                 f = ShoppingDetailFragment.getInstance(model.getID());
 
-            } else if (type.equals("4")) {
+            } else if (type.equals(Paths.BOAT_ID.name)) {
                 f = BoatcharterDetailFragment.getInstance(model.getID());
-            } else if (type.equals("5")) {
+            } else if (type.equals(Paths.THINGS_ID.name)) {
                 f = ThingsDetailFragment.getInstance(model.getID());
-            } else if (type.equals("6")) {
+            } else if (type.equals(Paths.SERVICE_ID.name)) {
                 f = ServiceDetailFragment.getInstance(model.getID());
-            } else if (model.getListId().equals("7")) {
+            } else if (model.getListId().equals(Paths.REALEST_ID.name)) {
                 f = RealastateDetailFragment.getInstance(model.getID());
-            } else if (type.equals("8")) {
+            } else if (type.equals(Paths.PLACES_ID.name)) {
                 f = PlacesDetailFragment.getInstance(model.getID());
-            }else if (model.getListId().equals("9")) {
+            }else if (model.getListId().equals(Paths.GYM_ID.name)) {
                 f = GymDetailFragment.getInstance(model.getID());
             }
 
@@ -203,26 +204,26 @@ public class ItemListFragmentMaps<T extends IModel> extends FragmentBack  implem
      * returns null.
      */
     public static Class<?> getClassType(String type) {
-        if (type.equals("1")) {
+        if (type.equals(Paths.BEACH_ID.name)) {
             return Beach.class;
 
-        } else if (type.equals("2")) {
+        } else if (type.equals(Paths.RESTAURANT_ID.name)) {
             return Restaurant.class;
 
-        } else if (type.equals("3")) {
+        } else if (type.equals(Paths.SHOPPING_ID.name)) {
             return Shopping.class;
 
-        } else if (type.equals("4")) {
+        } else if (type.equals(Paths.BOAT_ID.name)) {
             return Boatcharter.class;
-        } else if (type.equals("5")) {
+        } else if (type.equals(Paths.THINGS_ID.name)) {
             return Thingstodo.class;
-        } else if (type.equals("6")) {
+        } else if (type.equals(Paths.SERVICE_ID.name)) {
             return Service.class;
-        } else if (type.equals("8")) {
+        } else if (type.equals(Paths.PLACES_ID.name)) {
             return Placetostay.class;
-        }else if (type.equals("7")) {
+        }else if (type.equals(Paths.REALEST_ID.name)) {
             return Realestate.class;
-        }else if (type.equals("9")) {
+        }else if (type.equals(Paths.GYM_ID.name)) {
             return Gym.class;
         }
         return null;

@@ -57,6 +57,7 @@ import com.syritix.stjohnexpereience.pojo.category.Shopping;
 import com.syritix.stjohnexpereience.pojo.category.Thingstodo;
 import com.syritix.stjohnexpereience.utils.ImageProviderHelper;
 import com.syritix.stjohnexpereience.utils.Utils;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -366,33 +367,33 @@ public class SearchFragment<T extends IModel> extends FragmentBack {
 
                 // getListId() is a string, compared by equals, that picks the detail screen; an id
                 // outside "0" to "11" leaves fragment null and the tap does nothing.
-                if (model.getListId().equals("1")) {
+                if (model.getListId().equals(Paths.BEACH_ID.name)) {
                     fragment = BeachDetailFragment.getInstance(model.getID());
-                } else if (model.getListId().equals("2")) {
+                } else if (model.getListId().equals(Paths.RESTAURANT_ID.name)) {
                     fragment = RestaurantDetailFragment.getInstance(model.getID());
-                } else if (model.getListId().equals("3")) {
+                } else if (model.getListId().equals(Paths.SHOPPING_ID.name)) {
                     fragment = ShoppingDetailFragment.getInstance(model.getID());
 
-                } else if (model.getListId().equals("4")) {
+                } else if (model.getListId().equals(Paths.BOAT_ID.name)) {
                     fragment = BoatcharterDetailFragment.getInstance(model.getID());
 
-                } else if (model.getListId().equals("5")) {
+                } else if (model.getListId().equals(Paths.THINGS_ID.name)) {
                     fragment = ThingsDetailFragment.getInstance(model.getID());
-                } else if (model.getListId().equals("6")) {
+                } else if (model.getListId().equals(Paths.SERVICE_ID.name)) {
                     fragment = ServiceDetailFragment.getInstance(model.getID());
-                } else if (model.getListId().equals("7")) {
+                } else if (model.getListId().equals(Paths.REALEST_ID.name)) {
                     fragment = RealastateDetailFragment.getInstance(model.getID());
-                } else if (model.getListId().equals("8")) {
+                } else if (model.getListId().equals(Paths.PLACES_ID.name)) {
                     fragment = PlacesDetailFragment.getInstance(model.getID());
 
-                }else if (model.getListId().equals("9")) {
+                }else if (model.getListId().equals(Paths.GYM_ID.name)) {
                     fragment = GymDetailFragment.getInstance(model.getID());
 
-                }else if (model.getListId().equals("10")) {
+                }else if (model.getListId().equals(Paths.TRAINER_ID.name)) {
                     // These two detail screens are created without the model's ID.
                     fragment = new PersonalTrainerDetailFragment();
 
-                }else if (model.getListId().equals("11")) {
+                }else if (model.getListId().equals(Paths.CONC_ID.name)) {
                     fragment = new ConciergeDetailFragment();
 
                 }else if (model.getListId().equals("0")) {

@@ -4,6 +4,7 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.syritix.stjohnexpereience.interfaces.IModel;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 /**
  * A gym, listed through IModel with list id "9" (Paths.GYM_ID). Its cover bytes are kept in the row.
@@ -72,7 +73,7 @@ public class Gym extends IModel {
 
     @Override
     public String getListId() {
-        return "9";
+        return Paths.GYM_ID.name;
     }
 
     @Override

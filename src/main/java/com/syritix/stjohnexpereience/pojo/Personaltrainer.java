@@ -3,6 +3,7 @@ package com.syritix.stjohnexpereience.pojo;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.syritix.stjohnexpereience.interfaces.IModel;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 /**
  * A personal trainer, found through search with list id "10". Trainers have no image of their
@@ -60,7 +61,7 @@ public class Personaltrainer extends IModel {
 
     @Override
     public String getListId() {
-        return "10";
+        return Paths.TRAINER_ID.name;
     }
 
     @Override

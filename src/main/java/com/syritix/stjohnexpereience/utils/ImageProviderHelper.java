@@ -39,7 +39,7 @@ public class ImageProviderHelper<T extends IModel> {
             // over from the previous model.
             HashMap<String, Object> map = new HashMap<>();
             // For "7", elements are read as Realestate and matched on stayID instead of getID.
-            if (id.equals("7")) {
+            if (id.equals(Paths.REALEST_ID.name)) {
                 for (Realestate model : (List<Realestate>) (List) list) {
                     map.put("imageID", model.getStayID());
                     map.put("imageName", model.getCoverImage());

@@ -248,7 +248,7 @@ public class Utils {
             where.eq("showListID", MainActivity.currentID).and();
 
             // For these list ids, only ads whose showCategoryID is "0" qualify.
-            if (MainActivity.currentID.equals("0") || MainActivity.currentID.equals("1") || MainActivity.currentID.equals("9") || MainActivity.currentID.equals("10") || MainActivity.currentID.equals("11") || MainActivity.currentID.equals("12")) {
+            if (MainActivity.currentID.equals("0") || MainActivity.currentID.equals(Paths.BEACH_ID.name) || MainActivity.currentID.equals(Paths.GYM_ID.name) || MainActivity.currentID.equals(Paths.TRAINER_ID.name) || MainActivity.currentID.equals(Paths.CONC_ID.name) || MainActivity.currentID.equals("12")) {
                 where.eq("showCategoryID", "0").and();
             }
 
@@ -266,27 +266,27 @@ public class Utils {
                             // The ad's own listID picks the detail screen. Ids 10 and 11 open
                             // screens that take no business id, and unknown ids do nothing on
                             // click.
-                            if (ad.getListID().equals("1")) {
+                            if (ad.getListID().equals(Paths.BEACH_ID.name)) {
                                 activity.goToPage(BeachDetailFragment.getInstance(ad.getBusinessID()));
-                            } else if (ad.getListID().equals("2")) {
+                            } else if (ad.getListID().equals(Paths.RESTAURANT_ID.name)) {
                                 activity.goToPage(RestaurantDetailFragment.getInstance(ad.getBusinessID()));
-                            } else if (ad.getListID().equals("3")) {
+                            } else if (ad.getListID().equals(Paths.SHOPPING_ID.name)) {
                                 activity.goToPage(ShoppingDetailFragment.getInstance(ad.getBusinessID()));
-                            } else if (ad.getListID().equals("4")) {
+                            } else if (ad.getListID().equals(Paths.BOAT_ID.name)) {
                                 activity.goToPage(BoatcharterDetailFragment.getInstance(ad.getBusinessID()));
-                            } else if (ad.getListID().equals("5")) {
+                            } else if (ad.getListID().equals(Paths.THINGS_ID.name)) {
                                 activity.goToPage(ThingsDetailFragment.getInstance(ad.getBusinessID()));
-                            } else if (ad.getListID().equals("6")) {
+                            } else if (ad.getListID().equals(Paths.SERVICE_ID.name)) {
                                 activity.goToPage(ServiceDetailFragment.getInstance(ad.getBusinessID()));
-                            } else if (ad.getListID().equals("7")) {
+                            } else if (ad.getListID().equals(Paths.REALEST_ID.name)) {
                                 activity.goToPage(RealastateDetailFragment.getInstance(ad.getBusinessID()));
-                            } else if (ad.getListID().equals("8")) {
+                            } else if (ad.getListID().equals(Paths.PLACES_ID.name)) {
                                 activity.goToPage(PlacesDetailFragment.getInstance(ad.getBusinessID()));
-                            } else if (ad.getListID().equals("9")) {
+                            } else if (ad.getListID().equals(Paths.GYM_ID.name)) {
                                 activity.goToPage(GymDetailFragment.getInstance(ad.getBusinessID()));
-                            } else if (ad.getListID().equals("10")) {
+                            } else if (ad.getListID().equals(Paths.TRAINER_ID.name)) {
                                 activity.goToPage(PersonalTrainerDetailFragment.getInstance());
-                            } else if (ad.getListID().equals("11")) {
+                            } else if (ad.getListID().equals(Paths.CONC_ID.name)) {
                                 activity.goToPage(ConciergeDetailFragment.getInstance());
                             }
                         } catch (Exception e) {

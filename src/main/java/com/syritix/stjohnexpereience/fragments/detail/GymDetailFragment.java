@@ -113,8 +113,8 @@ public class GymDetailFragment extends FragmentDetailBack implements View.OnClic
                             (ArrayList<ImagesMain>) images, false,""));
                     ((SpringDotsIndicator)view.findViewById(R.id.indicator)).setViewPager(mImagePager);
                 }
-                // Overwrites the GYM_ID value set above; from here on currentID is "9".
-                MainActivity.currentID = "9";
+                // Sets the same GYM_ID value again; nothing above changes it.
+                MainActivity.currentID = Paths.GYM_ID.name;
 
                 ImageView image = (ImageView) view.findViewById(R.id.image_ads);
                 // Keyed by the gym's own id rather than the argument string.

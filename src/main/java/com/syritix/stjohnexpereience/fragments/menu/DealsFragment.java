@@ -28,6 +28,7 @@ import com.syritix.stjohnexpereience.fragments.detail.ThingsDetailFragment;
 import com.syritix.stjohnexpereience.fragments.parent.FragmentBack;
 import com.syritix.stjohnexpereience.interfaces.ISubModel;
 import com.syritix.stjohnexpereience.pojo.Deals;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 import java.util.List;
 
@@ -84,28 +85,28 @@ public class DealsFragment<T extends ISubModel> extends FragmentBack implements 
 				// List IDs "1" to "11" each pick one detail screen, and any other value does
 				// nothing. A null list ID throws inside equals and is caught below, so the click
 				// is ignored.
-				if (id_list.equals("1")) {//Beachs
+				if (id_list.equals(Paths.BEACH_ID.name)) {//Beachs
 					activity.goToPage(BeachDetailFragment.getInstance(id_main));
-				} else if (id_list.equals("2")) {//Restaurant
+				} else if (id_list.equals(Paths.RESTAURANT_ID.name)) {//Restaurant
 					activity.goToPage(RestaurantDetailFragment.getInstance(id_main));
-				} else if (id_list.equals("3")) {//Shopping
+				} else if (id_list.equals(Paths.SHOPPING_ID.name)) {//Shopping
 					activity.goToPage(ShoppingDetailFragment.getInstance(id_main));  
-				} else if (id_list.equals("4")) {//Boat-charter
+				} else if (id_list.equals(Paths.BOAT_ID.name)) {//Boat-charter
 					activity.goToPage(BoatcharterDetailFragment.getInstance(id_main));  
-				} else if (id_list.equals("5")) {//St Thing
+				} else if (id_list.equals(Paths.THINGS_ID.name)) {//St Thing
 					activity.goToPage(ThingsDetailFragment.getInstance(id_main));  
-				} else if (id_list.equals("6")) {//St Service
+				} else if (id_list.equals(Paths.SERVICE_ID.name)) {//St Service
 					activity.goToPage(ServiceDetailFragment.getInstance(id_main));  
-				} else if (id_list.equals("7")) {//Realestate
+				} else if (id_list.equals(Paths.REALEST_ID.name)) {//Realestate
 					activity.goToPage(RealastateDetailFragment.getInstance(id_main));  
-				} else if (id_list.equals("8")) {//Place
+				} else if (id_list.equals(Paths.PLACES_ID.name)) {//Place
 					activity.goToPage(PlacesDetailFragment.getInstance(id_main));  
-				}else if (id_list.equals("9")) {//Gym
+				}else if (id_list.equals(Paths.GYM_ID.name)) {//Gym
 					activity.goToPage(GymDetailFragment.getInstance(id_main));
-				}else if (id_list.equals("10")) {//personaltrainer
+				}else if (id_list.equals(Paths.TRAINER_ID.name)) {//personaltrainer
 					// Types 10 and 11 open a single screen and ignore the item ID.
 					activity.goToPage(PersonalTrainerDetailFragment.getInstance());
-				}else if (id_list.equals("11")) {//concierge
+				}else if (id_list.equals(Paths.CONC_ID.name)) {//concierge
 					activity.goToPage(ConciergeDetailFragment.getInstance());
 				}
 		}catch(Exception ee){

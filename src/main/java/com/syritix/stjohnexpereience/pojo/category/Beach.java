@@ -3,6 +3,7 @@ package com.syritix.stjohnexpereience.pojo.category;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.syritix.stjohnexpereience.interfaces.IModel;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 /**
  * Beach listing stored by ORMLite. Every column starts as an empty string, so an unset field reads
@@ -269,12 +270,12 @@ public class Beach extends IModel {
     }
 
     /**
-     * The fixed "1" equals Paths.BEACH_ID.name, so loadImagesForAll looks up every beach in
+     * Always Paths.BEACH_ID.name, so loadImagesForAll looks up every beach in
      * BeachImages.
      */
     @Override
     public String getListId() {
-        return "1";
+        return Paths.BEACH_ID.name;
     }
 
     /**

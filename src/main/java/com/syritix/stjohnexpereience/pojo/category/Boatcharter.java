@@ -3,6 +3,7 @@ package com.syritix.stjohnexpereience.pojo.category;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.syritix.stjohnexpereience.interfaces.IModel;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 /**
  * Boat charter listing with list id "4". No primary key, as in Beach.
@@ -86,7 +87,7 @@ public class Boatcharter extends IModel {
 
     @Override
     public String getListId() {
-        return "4";
+        return Paths.BOAT_ID.name;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.syritix.stjohnexpereience.pojo.category;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.syritix.stjohnexpereience.interfaces.IModel;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 /**
  * Place to stay with list id "8", the id the routers open PlacesDetailFragment for. No primary
@@ -81,7 +82,7 @@ public class Placetostay extends IModel {
 
     @Override
     public String getListId() {
-        return "8";
+        return Paths.PLACES_ID.name;
     }
 
     @Override

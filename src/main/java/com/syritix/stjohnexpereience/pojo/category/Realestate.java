@@ -3,6 +3,7 @@ package com.syritix.stjohnexpereience.pojo.category;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.syritix.stjohnexpereience.interfaces.IModel;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 /**
  * Real estate listing with list id "7", the id the routers open RealastateDetailFragment for. Its
@@ -79,7 +80,7 @@ public class Realestate extends IModel {
 
     @Override
     public String getListId() {
-        return "7";
+        return Paths.REALEST_ID.name;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.syritix.stjohnexpereience.pojo.category;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.syritix.stjohnexpereience.interfaces.IModel;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 /**
  * Restaurant listing with list id "2". priceInt is not sent by the backend; the sync derives it
@@ -97,7 +98,7 @@ public class Restaurant extends IModel {
 
     @Override
     public String getListId() {
-        return "2";
+        return Paths.RESTAURANT_ID.name;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.syritix.stjohnexpereience.pojo.category;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.syritix.stjohnexpereience.interfaces.IModel;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 /**
  * Service listing with list id "6". No primary key, as in Beach.
@@ -80,7 +81,7 @@ public class Service extends IModel {
 
     @Override
     public String getListId() {
-        return "6";
+        return Paths.SERVICE_ID.name;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.syritix.stjohnexpereience.pojo.category;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.syritix.stjohnexpereience.interfaces.IModel;
+import com.syritix.stjohnexpereience.utils.Paths;
 
 /**
  * Things-to-do listing with list id "5". No primary key, as in Beach.
@@ -80,7 +81,7 @@ public class Thingstodo extends IModel {
 
     @Override
     public String getListId() {
-        return "5";
+        return Paths.THINGS_ID.name;
     }
 
     @Override
