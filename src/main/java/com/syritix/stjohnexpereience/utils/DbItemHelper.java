@@ -108,8 +108,8 @@ public class DbItemHelper {
 		try {
 			JSONObject json = new JSONObject(res.getResponseString());
 
-			JSONObject obJimageLinks = json.getJSONObject("imageLink");
-			Iterator<String> iterator = obJimageLinks.keys();
+			JSONObject objImageLinks = json.getJSONObject("imageLink");
+			Iterator<String> iterator = objImageLinks.keys();
 			ImageLinks lnk=null;
 			String key = null;
 
@@ -121,7 +121,7 @@ public class DbItemHelper {
 				{
 					lnk = new ImageLinks();
 					lnk.setKey(key);
-					lnk.setImageLink(obJimageLinks.getString(key));
+					lnk.setImageLink(objImageLinks.getString(key));
 					helper.getDao(ImageLinks.class).create(lnk);
 				}
 
@@ -252,7 +252,7 @@ public class DbItemHelper {
 			{
 
 				Dao<Beach, Integer> dbBeach=helper.getDao(Beach.class);
-				Dao<BeachImages, Integer> dbDeachImg=helper.getDao(BeachImages.class);
+				Dao<BeachImages, Integer> dbBeachImg=helper.getDao(BeachImages.class);
 
 				helper.truncateTable(Beach.class);
 				for (Beach beach : arrBeach) {
@@ -260,7 +260,7 @@ public class DbItemHelper {
 					try {
 						hashmapValues.put("imageID", beach.getBeachID());
 						hashmapValues.put("imageName", beach.getCoverImage());
-						List<BeachImages> list=dbDeachImg.queryForFieldValues(hashmapValues);
+						List<BeachImages> list=dbBeachImg.queryForFieldValues(hashmapValues);
 						img=list.get(0).getImageDb();
 
 					} catch (Exception e) {
@@ -277,7 +277,7 @@ public class DbItemHelper {
 						lst.setImageID(beach.getBeachID());
 						lst.setImageName(beach.getCoverImage());
 						lst.setImageDb(img);
-						dbDeachImg.createOrUpdate(lst);
+						dbBeachImg.createOrUpdate(lst);
 					}
 
 					dbBeach.create(beach);
@@ -600,9 +600,9 @@ public class DbItemHelper {
 				Dao<Maps, Integer> dMaps=helper.getDao(Maps.class);
 
 				helper.truncateTable(Maps.class);
-				for (Maps images : arrMaps) {
+				for (Maps maps : arrMaps) {
 
-					dMaps.create(images);
+					dMaps.create(maps);
 				}
 				Log.d("INSERT_TABLE : ", "11 Inserted Maps51");
 
@@ -615,8 +615,8 @@ public class DbItemHelper {
 			ArrayList<Shopping> arrShopping = data.getTbl_shopping();
 			if (arrShopping != null && arrShopping.size() > 0)
 			{
-				Dao<Shopping, Integer> dbmenuimages=helper.getDao(Shopping.class);
-				Dao<ShoppingImages, Integer> drestaurantMenuImg=helper.getDao(ShoppingImages.class);
+				Dao<Shopping, Integer> dShopping=helper.getDao(Shopping.class);
+				Dao<ShoppingImages, Integer> dShoppingImg=helper.getDao(ShoppingImages.class);
 
 				helper.truncateTable(Shopping.class);
 				for (Shopping shopping : arrShopping) {
@@ -625,7 +625,7 @@ public class DbItemHelper {
 						hashmapValues.put("imageID", shopping.getShoppingID());
 						hashmapValues.put("imageName",
 								shopping.getCoverImage());
-						List<ShoppingImages> list=drestaurantMenuImg.queryForFieldValues(hashmapValues);
+						List<ShoppingImages> list=dShoppingImg.queryForFieldValues(hashmapValues);
 						img=list.get(0).getImageDb();
 
 					} catch (Exception e) {
@@ -640,10 +640,10 @@ public class DbItemHelper {
 						lst.setImageID(shopping.getShoppingID());
 						lst.setImageName(shopping.getCoverImage());
 						lst.setImageDb(img);
-						drestaurantMenuImg.createOrUpdate(lst);
+						dShoppingImg.createOrUpdate(lst);
 					}
 
-					dbmenuimages.create(shopping);
+					dShopping.create(shopping);
 				}
 				Log.d("INSERT_TABLE : ", "12 Inserted Shopping19");
 			}
@@ -731,14 +731,14 @@ public class DbItemHelper {
 								// Look up the base link only when the image key changes
 								if (!images.getImageKey().equals(oldKey)) {
 									hashmap.put("key", images.getImageKey());
-									List<ImageLinks> l7 = catLink.queryForFieldValues(hashmap);
+									List<ImageLinks> links = catLink.queryForFieldValues(hashmap);
 									// oldKey is set only after a lookup succeeds. A key with no
 									// link row therefore makes get(0) throw before oldKey changes,
 									// and the lookup is retried on the next row with that key.
 									// Rows that share a key cost one query only when they arrive
 									// one after another.
-									oldKey = l7.get(0).getKey();
-									lnk = l7.get(0).getImageLink();
+									oldKey = links.get(0).getKey();
+									lnk = links.get(0).getImageLink();
 								}
 							}
 
@@ -867,14 +867,14 @@ public class DbItemHelper {
 			// Insert Concierge
 			imgMap.clear();
 
-			ArrayList<Concierge> arrGonsierge = data.getTbl_concierge();
-			if (arrGonsierge != null && arrGonsierge.size() > 0)
+			ArrayList<Concierge> arrConcierge = data.getTbl_concierge();
+			if (arrConcierge != null && arrConcierge.size() > 0)
 			{
 				helper.truncateTable(Concierge.class);
 
-				for (Concierge gonsierge : arrGonsierge) {
+				for (Concierge concierge : arrConcierge) {
 
-					helper.getDao(Concierge.class).create(gonsierge);
+					helper.getDao(Concierge.class).create(concierge);
 				}
 				Log.d("INSERT_TABLE : ", "19 Inserted Concierge8");
 
@@ -888,8 +888,8 @@ public class DbItemHelper {
 			{
 				try {
 					Dao<Deals, Integer> daob=helper.getDao(Deals.class);
-					List<Deals> aboutDb=daob.queryForAll();
-					for (Deals map : aboutDb) {
+					List<Deals> dealsDb=daob.queryForAll();
+					for (Deals map : dealsDb) {
 						imgMap.put(map.getCoverImage(),
 								map.getCoverImageDb());
 					}
@@ -936,8 +936,8 @@ public class DbItemHelper {
 			{
 				try {
 					Dao<Photos, Integer> daob=helper.getDao(Photos.class);
-					List<Photos> aboutDb=daob.queryForAll();
-					for (Photos map : aboutDb) {
+					List<Photos> photosDb=daob.queryForAll();
+					for (Photos map : photosDb) {
 						imgMap.put(map.getCoverImage(),
 								map.getCoverImageDb());
 					}
@@ -984,9 +984,9 @@ public class DbItemHelper {
 				{
 					try {
 						Dao<Gym, Integer> daob=helper.getDao(Gym.class);
-						List<Gym> aboutDb=daob.queryForAll();
+						List<Gym> gymDb=daob.queryForAll();
 
-						for (Gym map : aboutDb) {
+						for (Gym map : gymDb) {
 							imgMap.put(map.getCoverImage(), map.getCoverImageDb());
 						}
 					} catch (Exception e) {
@@ -1018,9 +1018,9 @@ public class DbItemHelper {
 				{
 					try {
 						Dao<Onlinelink, Integer> daob=helper.getDao(Onlinelink.class);
-						List<Onlinelink> aboutDb=daob.queryForAll();
+						List<Onlinelink> onlinelinkDb=daob.queryForAll();
 
-						for (Onlinelink map : aboutDb) {
+						for (Onlinelink map : onlinelinkDb) {
 							imgMap.put(map.getCoverImage(),
 									map.getCoverImageDb());
 						}
@@ -1085,9 +1085,9 @@ public class DbItemHelper {
 				{
 					try {
 						Dao<TaxiRate, Integer> daob=helper.getDao(TaxiRate.class);
-						List<TaxiRate> aboutDb=daob.queryForAll();
+						List<TaxiRate> taxiRateDb=daob.queryForAll();
 
-						for (TaxiRate map : aboutDb) {
+						for (TaxiRate map : taxiRateDb) {
 							imgMap.put(map.getCoverImage(),
 									map.getCoverImageDb());
 						}
@@ -1150,8 +1150,8 @@ public class DbItemHelper {
 				{
 					try {
 						Dao<Webcam, Integer> daob=helper.getDao(Webcam.class);
-						List<Webcam> aboutDb=daob.queryForAll();
-						for (Webcam map : aboutDb) {
+						List<Webcam> webcamDb=daob.queryForAll();
+						for (Webcam map : webcamDb) {
 							imgMap.put(map.getCoverImage(),
 									map.getCoverImageDb());
 						}
@@ -1199,9 +1199,9 @@ public class DbItemHelper {
 				{
 					try {
 						Dao<Fitness, Integer> daob=helper.getDao(Fitness.class);
-						List<Fitness> aboutDb=daob.queryForAll();
+						List<Fitness> fitnessDb=daob.queryForAll();
 
-						for (Fitness map : aboutDb) {
+						for (Fitness map : fitnessDb) {
 							imgMap.put(map.getCoverImage(),
 									map.getCoverImageDb());
 						}
@@ -1235,8 +1235,8 @@ public class DbItemHelper {
 				{
 					try {
 						Dao<LiveMusic, Integer> daob=helper.getDao(LiveMusic.class);
-						List<LiveMusic> aboutDb=daob.queryForAll();
-						for (LiveMusic map : aboutDb) {
+						List<LiveMusic> liveMusicDb=daob.queryForAll();
+						for (LiveMusic map : liveMusicDb) {
 							imgMap.put(map.getCoverImage(),
 									map.getCoverImageDb());
 						}
@@ -1271,9 +1271,9 @@ public class DbItemHelper {
 				{
 					try {
 						Dao<HappyHour, Integer> happyhrDb=helper.getDao(HappyHour.class);
-						List<HappyHour> aboutDb=happyhrDb.queryForAll();
+						List<HappyHour> happyHourDb=happyhrDb.queryForAll();
 
-						for (HappyHour map : aboutDb) {
+						for (HappyHour map : happyHourDb) {
 							imgMap.put(map.getCoverImage(),map.getCoverImageDb());
 						}
 					} catch (Exception e) {

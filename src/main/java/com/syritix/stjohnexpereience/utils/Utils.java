@@ -223,13 +223,13 @@ public class Utils {
         List<ImagesMain> list = null;
         try {
             if (MainActivity.currentPath.length() > 0) {
-                List<Images> list1 = DatabaseHelper.getInstance(activity).getDao(Images.class).queryBuilder().where().eq("rowID", id).and().eq("tblName", MainActivity.currentPath).query();
-                List<Object> list2 = new ArrayList<>();
-                for (Images img : list1) {
-                    list2.add(img.getImageID());
+                List<Images> imageRows = DatabaseHelper.getInstance(activity).getDao(Images.class).queryBuilder().where().eq("rowID", id).and().eq("tblName", MainActivity.currentPath).query();
+                List<Object> imageIDs = new ArrayList<>();
+                for (Images img : imageRows) {
+                    imageIDs.add(img.getImageID());
                 }
 
-                list = DatabaseHelper.getInstance(activity).getDao(ImagesMain.class).queryBuilder().where().in("imageID", list2).query();
+                list = DatabaseHelper.getInstance(activity).getDao(ImagesMain.class).queryBuilder().where().in("imageID", imageIDs).query();
             }
         } catch (Exception e) {
             e.printStackTrace();
