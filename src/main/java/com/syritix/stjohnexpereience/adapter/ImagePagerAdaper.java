@@ -25,13 +25,13 @@ public class ImagePagerAdaper extends PagerAdapter {
     private ArrayList<ImagesMain> list;
     private LinearLayout.LayoutParams params;
     private Context c;
-    private String categoryID;
+    private String itemID;
     private boolean isFullScreen;
 
-    public ImagePagerAdaper(Context c, String categoryID, ArrayList<ImagesMain> list, boolean isFullScreen, String s) {
+    public ImagePagerAdaper(Context c, String itemID, ArrayList<ImagesMain> list, boolean isFullScreen, String s) {
         this.c = c;
         this.list = list;
-        this.categoryID = categoryID;
+        this.itemID = itemID;
         this.isFullScreen = isFullScreen;
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
@@ -65,10 +65,10 @@ public class ImagePagerAdaper extends PagerAdapter {
                         if (getCount() > 0) {
                             Intent intent = new Intent(c, FullImagePagerActivity.class);
                             Bundle bundle = new Bundle();
-                            // Passes the tapped position and the category ID under the keys "pos"
+                            // Passes the tapped position and the item ID under the keys "pos"
                             // and "id".
                             bundle.putInt("pos", pos);
-                            bundle.putString("id", categoryID);
+                            bundle.putString("id", itemID);
                             intent.putExtras(bundle);
                             c.startActivity(intent);
                         }

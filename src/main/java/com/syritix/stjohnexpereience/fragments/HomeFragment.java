@@ -46,7 +46,7 @@ public class HomeFragment<T extends IModel> extends Fragment implements OnItemCl
 	private MainActivity activity;
 	private List<ListType> listItems;
 	private List<Category> listItemsChild;
-	private final int RESULT_FILTER=1;
+	private final int REQUEST_FILTER=1;
 
 	public static <E extends IModel> Fragment getInstance(){
 		return new HomeFragment<E>();
@@ -110,10 +110,10 @@ public class HomeFragment<T extends IModel> extends Fragment implements OnItemCl
 			try{
 				String description="";
 				Dao dao= DatabaseHelper.getInstance(activity).getDao(News.class);
-				Iterator<News>list=dao.queryForAll().iterator();
-				while (list.hasNext()) {
-					News name = list.next();
-					description=(description+ name.getNewsDesciption()+"          ");
+				Iterator<News>itr=dao.queryForAll().iterator();
+				while (itr.hasNext()) {
+					News newsItem = itr.next();
+					description=(description+ newsItem.getNewsDesciption()+"          ");
 				}
 				news.setText(description);
 				// A TextView only runs a marquee while selected. News items are joined with ten
@@ -159,7 +159,7 @@ public class HomeFragment<T extends IModel> extends Fragment implements OnItemCl
 		}else if(item.getItemId()==R.id.menu_filter){
 			try {
 				Intent intent=new Intent(activity,FilterSelectionActivity.class);
-				startActivityForResult(intent, RESULT_FILTER);
+				startActivityForResult(intent, REQUEST_FILTER);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -210,7 +210,7 @@ public class HomeFragment<T extends IModel> extends Fragment implements OnItemCl
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(requestCode==RESULT_FILTER){
+		if(requestCode==REQUEST_FILTER){
 				if (resultCode == Activity.RESULT_OK) {
 					try{
 					// Only reached from the child grid, since the filter action needs arguments.

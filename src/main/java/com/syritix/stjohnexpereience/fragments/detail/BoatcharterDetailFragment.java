@@ -163,24 +163,24 @@ public class BoatcharterDetailFragment extends FragmentDetailBack implements Vie
         }
     }
 
-    private void loadThumbnails(ImageView img, ImageView img2, String videoLink) {
-        new LoadThumbnail(img, img2, videoLink).execute();
+    private void loadThumbnails(ImageView img, ImageView playImg, String videoLink) {
+        new LoadThumbnail(img, playImg, videoLink).execute();
     }
 
     /**
-     * Fetches one video thumbnail off the main thread. img shows the bitmap, and img2 appears only
-     * after the bitmap arrives.
+     * Fetches one video thumbnail off the main thread. img shows the bitmap, and playImg appears
+     * only after the bitmap arrives.
      */
     class LoadThumbnail extends AsyncTask<Void, Void, Bitmap> {
 
         Bitmap bmp = null;
         ImageView img;
-        ImageView img2;
+        ImageView playImg;
         String link = null;
 
-        public LoadThumbnail(ImageView img, ImageView img2, String link) {
+        public LoadThumbnail(ImageView img, ImageView playImg, String link) {
             this.img = img;
-            this.img2 = img2;
+            this.playImg = playImg;
             this.link = link;
         }
 
@@ -208,7 +208,7 @@ public class BoatcharterDetailFragment extends FragmentDetailBack implements Vie
                     img.setScaleType(ImageView.ScaleType.FIT_XY);
                     // The play overlay is revealed only on success, so a failed fetch shows no
                     // play icon.
-                    img2.setVisibility(View.VISIBLE);
+                    playImg.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -284,8 +284,8 @@ public class BoatcharterDetailFragment extends FragmentDetailBack implements Vie
                     }
 
                     if (item.getWebLink() != null && item.getWebLink().length() > 0) {
-                        LinearLayout layoutPhone = (LinearLayout) layout.findViewById(R.id.layout_web);
-                        layoutPhone.setVisibility(View.VISIBLE);
+                        LinearLayout layoutWeb = (LinearLayout) layout.findViewById(R.id.layout_web);
+                        layoutWeb.setVisibility(View.VISIBLE);
 
                         TextView text_web = (TextView) layout.findViewById(R.id.text_web);
                         text_web.setTag(item.getWebLink());
@@ -294,8 +294,8 @@ public class BoatcharterDetailFragment extends FragmentDetailBack implements Vie
                     }
 
                     if (item.getEmail() != null && item.getEmail().length() > 0) {
-                        LinearLayout layoutPhone = (LinearLayout) layout.findViewById(R.id.layout_email);
-                        layoutPhone.setVisibility(View.VISIBLE);
+                        LinearLayout layoutEmail = (LinearLayout) layout.findViewById(R.id.layout_email);
+                        layoutEmail.setVisibility(View.VISIBLE);
 
                         TextView text_email = (TextView) layout.findViewById(R.id.text_email);
                         text_email.setText(item.getEmail());

@@ -212,17 +212,17 @@ public class GymDetailFragment extends FragmentDetailBack implements View.OnClic
                     // number lets onClick dial it.
                     if(item.getContact() != null && item.getContact().length() > 0){
                         ((LinearLayout)view.findViewById(R.id.layout_phone)).setVisibility(View.VISIBLE);
-                        TextView temp = (TextView) view.findViewById(R.id.text_phone);
-                        temp.setText(item.getContact());
-                        temp.setTag(item.getContact());
-                        temp.setOnClickListener(current);
+                        TextView textPhone = (TextView) view.findViewById(R.id.text_phone);
+                        textPhone.setText(item.getContact());
+                        textPhone.setTag(item.getContact());
+                        textPhone.setOnClickListener(current);
                     }
                     if(item.getEmail() != null && item.getEmail().length() > 0){
                         ((LinearLayout)view.findViewById(R.id.layout_email)).setVisibility(View.VISIBLE);
-                        TextView temp = (TextView) view.findViewById(R.id.text_email);
-                        temp.setText(item.getEmail());
-                        temp.setTag(item.getEmail());
-                        temp.setOnClickListener(current);
+                        TextView textEmail = (TextView) view.findViewById(R.id.text_email);
+                        textEmail.setText(item.getEmail());
+                        textEmail.setTag(item.getEmail());
+                        textEmail.setOnClickListener(current);
                     }
 
                     // Each social icon is shown and made tappable only when its link is non-empty;

@@ -252,12 +252,12 @@ public class PlacesDetailFragment extends FragmentDetailBack implements View.OnC
 
                     System.err.println("web:" + item.getWeblink());
                     if (item.getWeblink() != null && item.getWeblink().length() > 0) {
-                        LinearLayout layoutPhone = view.findViewById(R.id.layout_web);
-                        layoutPhone.setVisibility(View.VISIBLE);
-                        TextView phone = view.findViewById(R.id.text_web);
-                        phone.setText(item.getWeblink());
-                        phone.setTag(item.getWeblink());
-                        phone.setOnClickListener(current);
+                        LinearLayout layoutWeb = view.findViewById(R.id.layout_web);
+                        layoutWeb.setVisibility(View.VISIBLE);
+                        TextView web = view.findViewById(R.id.text_web);
+                        web.setText(item.getWeblink());
+                        web.setTag(item.getWeblink());
+                        web.setOnClickListener(current);
                     }
 
                     if (item.getEmail() != null && item.getEmail().length() > 0) {

@@ -385,8 +385,8 @@ public class RestaurantDetailFragment extends FragmentDetailBack implements View
      * not-available. A null value throws, and the caller's catch then leaves the remaining About
      * icons at their layout defaults.
      */
-    private int showAvailableIcon(String id){
-        if(id.equals("Yes"))
+    private int showAvailableIcon(String value){
+        if(value.equals("Yes"))
             return R.drawable.icon_available;
         else
             return R.drawable.icon_not_available;

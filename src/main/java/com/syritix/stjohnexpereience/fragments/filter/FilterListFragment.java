@@ -63,8 +63,8 @@ public class FilterListFragment extends ListFragment  {
 					String item = FilterContent.ITEMS.get(position);
 					String[] params = item.split(",");
 
-					TextView textVIew = (TextView) rowView.findViewById(R.id.text_filter);
-					textVIew.setText(params[0]);
+					TextView textView = (TextView) rowView.findViewById(R.id.text_filter);
+					textView.setText(params[0]);
 					return rowView;
 				}
 			});

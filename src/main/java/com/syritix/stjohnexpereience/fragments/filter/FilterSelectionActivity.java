@@ -58,10 +58,10 @@ public class FilterSelectionActivity extends AppCompatActivity implements Filter
 			arguments.putString("item_id", item);
 			arguments.putBoolean("item_multi", true);
 
-			FilterFragment fragment = new FilterFragment(this,arrayList,arguments,(multiselect, position)->{
+			FilterFragment adapter = new FilterFragment(this,arrayList,arguments,(itemId, isMultiSelect)->{
 
 			});
-			listView.setAdapter(fragment);
+			listView.setAdapter(adapter);
 
 		}
 		catch (Exception e){
@@ -88,10 +88,10 @@ public class FilterSelectionActivity extends AppCompatActivity implements Filter
 			else
 				listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-			FilterFragment fragment = new FilterFragment(this,arrayList,arguments,(multiselect1, position)->{
+			FilterFragment adapter = new FilterFragment(this,arrayList,arguments,(itemId, isMultiSelect)->{
 
 			});
-			listView.setAdapter(fragment);
+			listView.setAdapter(adapter);
 		}
 		catch (Exception e){
 			e.printStackTrace();

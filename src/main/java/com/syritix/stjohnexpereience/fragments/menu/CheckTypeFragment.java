@@ -231,15 +231,15 @@ public class CheckTypeFragment extends FragmentMenu {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			// The read buffer is 1 MiB (1024 × 1024 bytes), and each read appends up to that many
 			// bytes.
-			byte[] temp = new byte[1048576];
+			byte[] buffer = new byte[1048576];
 			int size;
 
 
 
 			try {
 				byte[] bytes ;
-				while((size = is.read(temp, 0, temp.length)) != -1){
-					bos.write(temp, 0, size);
+				while((size = is.read(buffer, 0, buffer.length)) != -1){
+					bos.write(buffer, 0, size);
 				}
 				bytes = bos.toByteArray();
 				bos.close();

@@ -76,11 +76,11 @@ public class DealsFragment<T extends ISubModel> extends FragmentBack implements 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View itemView, int posStr, long id) {
+	public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 		try{
 				// This ID is passed as the target item for every category, not just restaurants.
-				String id_main = listItems.get(posStr).getRestaurantID();
-				String id_list = listItems.get(posStr).getListID();
+				String id_main = listItems.get(position).getRestaurantID();
+				String id_list = listItems.get(position).getListID();
 
 				// List IDs "1" to "11" each pick one detail screen, and any other value does
 				// nothing. A null list ID throws inside equals and is caught below, so the click

@@ -59,11 +59,11 @@ public class FullGalleryPagerActivity extends AppCompatActivity{
 		private LinearLayout.LayoutParams params;
 		private String categoryID;
 		
-		public ImagePagerAdaper(Context c, String id, ArrayList<Photos> list, boolean flag){
+		public ImagePagerAdaper(Context c, String id, ArrayList<Photos> list, boolean isFullScreen){
 			this.context = c;
 			this.list = list;
 			this.categoryID = id;
-			this.isFullScreen = flag;
+			this.isFullScreen = isFullScreen;
 			// One LayoutParams instance is shared by every page.
 			params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		}

@@ -112,7 +112,7 @@ public class GalleryFragment extends FragmentMenu{
 			// that query runs synchronously on the UI thread.
 			View view=inflater.inflate(R.layout.fragment_gallery,container,false);
 			try {
-			final GridView listView=(GridView) view.findViewById(R.id.grid_gallery);
+			final GridView gridView=(GridView) view.findViewById(R.id.grid_gallery);
 
 			if(position==0){
 			final ProgressBar progress = (ProgressBar) view.findViewById(R.id.progressBar1);
@@ -140,8 +140,8 @@ public class GalleryFragment extends FragmentMenu{
 						// If the result is null or empty, the grid gets no adapter and no click
 						// handler, but the progress bar is still hidden.
 						if (list != null&&list.size()>0) {
-							listView.setAdapter(new PhotosAdapter(activity, list));
-							listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+							gridView.setAdapter(new PhotosAdapter(activity, list));
+							gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 								@Override
 								public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
 									Intent intent = new Intent(activity, FullGalleryPagerActivity.class);
@@ -163,8 +163,8 @@ public class GalleryFragment extends FragmentMenu{
 				// If this query throws, the catch below skips the adapter and the page is still
 				// added with an empty grid.
 				final List<Videos> list = DatabaseHelper.getInstance(activity).getDao(Videos.class).queryForAll();
-				listView.setAdapter(new VideoAdapter(activity, list));
-				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				gridView.setAdapter(new VideoAdapter(activity, list));
+				gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
 						// The position indexes the same list that was handed to VideoAdapter.
@@ -300,24 +300,24 @@ public class GalleryFragment extends FragmentMenu{
 
 	}
 
-	private void loadThumbnails(ImageView img1,ImageView img2,String link) {
-		new LoadThumbnail(img1,img2,link).execute();
+	private void loadThumbnails(ImageView img,ImageView playImg,String link) {
+		new LoadThumbnail(img,playImg,link).execute();
 	}
 	
 	/**
-	 * Fetches a video thumbnail off the UI thread. The play icon, img2, is shown only once a
+	 * Fetches a video thumbnail off the UI thread. The play icon, playImg, is shown only once a
 	 * thumbnail has arrived.
 	 */
 	class LoadThumbnail extends AsyncTask<Void, Void, Bitmap>{
 
-		ImageView img,img2;
+		ImageView img,playImg;
 		String link;
 		Bitmap bmp=null;
 
-		public LoadThumbnail(ImageView img,ImageView img2,String link) {
+		public LoadThumbnail(ImageView img,ImageView playImg,String link) {
 			this.img=img;
 			this.link=link;
-			this.img2=img2;
+			this.playImg=playImg;
 		}
 
 
@@ -340,7 +340,7 @@ public class GalleryFragment extends FragmentMenu{
 				if(result!=null&&link.equals(img.getTag())){
 					img.setImageBitmap(result);
 					img.setScaleType(ImageView.ScaleType.FIT_XY);
-					img2.setVisibility(View.VISIBLE);
+					playImg.setVisibility(View.VISIBLE);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
