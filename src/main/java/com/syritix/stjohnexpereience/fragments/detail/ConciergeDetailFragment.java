@@ -117,7 +117,6 @@ public class ConciergeDetailFragment extends Fragment implements View.OnClickLis
                 SpringDotsIndicator indicator = (SpringDotsIndicator) view.findViewById(R.id.indicator);
                 indicator.setViewPager(mImagePager);
             }
-            MainActivity.currentID = Paths.CONC_ID.name;
             ImageView mSingleImage = (ImageView) view.findViewById(R.id.image_ads);
             // No category is passed for the concierge ad lookup, only the concierge ID.
             Utils.loadAds(activity, mSingleImage,null,item.getConciergeID());

@@ -113,8 +113,6 @@ public class GymDetailFragment extends FragmentDetailBack implements View.OnClic
                             (ArrayList<ImagesMain>) images, false,""));
                     ((SpringDotsIndicator)view.findViewById(R.id.indicator)).setViewPager(mImagePager);
                 }
-                // Sets the same GYM_ID value again; nothing above changes it.
-                MainActivity.currentID = Paths.GYM_ID.name;
 
                 ImageView image = (ImageView) view.findViewById(R.id.image_ads);
                 // Keyed by the gym's own id rather than the argument string.
